@@ -1,0 +1,8 @@
+package cv.resume.cvmaker.resumemaker.findjobs.api;
+
+/**
+ * Declares no endpoints; job searches use ApiInterfaceSearch.
+ */
+public interface ApiInterfaceJobs
+{
+}

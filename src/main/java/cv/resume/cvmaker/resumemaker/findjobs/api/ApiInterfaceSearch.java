@@ -1,0 +1,42 @@
+package cv.resume.cvmaker.resumemaker.findjobs.api;
+
+import cv.resume.cvmaker.resumemaker.findjobs.pojo.JobsPOJO;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Every call hits get_jobs.php and differs only in the filter parameter. index and limit are
+ * always sent as strings.
+ */
+public interface ApiInterfaceSearch
+{
+  @GET("get_jobs.php")
+  Call<List<JobsPOJO>> searchJobs(
+          @Query("index") String getIndex,
+          @Query("limit") String getLimit);
+
+  @GET("get_jobs.php")
+  Call<List<JobsPOJO>> searchByCityName(
+          @Query("city") String getString,
+          @Query("index") String getIndex,
+          @Query("limit") String getLimit);
+
+  @GET("get_jobs.php")
+  Call<List<JobsPOJO>> searchByStateName(
+          @Query("state") String getString,
+          @Query("index") String getIndex,
+          @Query("limit") String getLimit);
+
+  /**
+   * The parameter named getlimit is sent as "index".
+   */
+  @GET("get_jobs.php")
+  Call<List<JobsPOJO>> searchByPositionName(
+          @Query("search") String getString,
+          @Query("index") String getlimit,
+          @Query("limit") String getLimit);
+}

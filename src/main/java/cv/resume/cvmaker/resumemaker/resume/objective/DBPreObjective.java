@@ -1,0 +1,70 @@
+package cv.resume.cvmaker.resumemaker.resume.objective;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the pre_objective table from the same "resume.db". onCreate and onUpgrade are empty, so
+ * the table must already be in the file.
+ */
+public class DBPreObjective extends SQLiteOpenHelper {
+    public static final String TABLE_NAME = "pre_objective";
+    private final Context mContext;
+    private SQLiteDatabase mDatabase;
+    public DBPreObjective(Context context) {
+        super(context, "resume.db", null, 4);
+        this.mContext = context;
+    }
+
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public void openDatabase() {
+        String path = mContext.getDatabasePath("resume.db").getPath();
+        SQLiteDatabase db = this.mDatabase;
+        if (db == null || !db.isOpen()) {
+            this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
+        }
+    }
+
+    public void closeDatabase() {
+        SQLiteDatabase db = this.mDatabase;
+        if (db != null) {
+            db.close();
+        }
+    }
+
+    /**
+     * Returns null rather than an empty list when the table has no rows or the query throws.
+     */
+    public List<PreObjectivePOJO> findAll() {
+        List<PreObjectivePOJO> allSkills = null;
+        try {
+            // Uses the helper-managed readable database, not mDatabase, so openDatabase and
+            // closeDatabase do not affect this handle.
+            SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
+            Cursor skillCursor = sqLiteDatabase.rawQuery("select * from pre_objective", null);
+            if (skillCursor.moveToFirst()) {
+                allSkills = new ArrayList();
+                do {
+                    PreObjectivePOJO preSkills = new PreObjectivePOJO();
+                    // Column 1 holds the category and column 2 the objective text. Column 0 is not
+                    // read.
+                    preSkills.setObecjtiveCategory(skillCursor.getString(1));
+                    preSkills.setObecjtiveName(skillCursor.getString(2));
+                    allSkills.add(preSkills);
+                } while (skillCursor.moveToNext());
+            }
+        } catch (Exception e) {
+        }
+        return allSkills;
+    }
+}

@@ -1,0 +1,242 @@
+package cv.resume.cvmaker.resumemaker.resume.skills.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import cv.resume.cvmaker.resumemaker.resume.skills.pojo.SkillPOJO;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Helper for tb_skills in the same resume.db file, at version 4. onCreate and onUpgrade do
+ * nothing, so the table must already exist, for example after copyDatabase.
+ */
+public class DBSkills extends SQLiteOpenHelper {
+    public static final String TABLE_NAME = "tb_skills";
+    public static final String COLUMN_PROFILE_ID = "profile_id";
+    public static final String COLUMN_SKILL_ID = "skill_id";
+    public static final String COLUMN_SKILL_NAME = "skill_name";
+    public static final String COLUMN_SKILL_LEVEL = "skill_level";
+    public static final String COLUMN_ORDER_BY_ID = "order_by";
+    public static final String COLUMN_SKILL_LEVEL_NAME = "skill_level_name";
+    public static final String COLUMN_SKILL_LEVEL_STARS = "skill_level_stars";
+    private final Context mContext;
+    private SQLiteDatabase mDatabase;
+
+    public DBSkills(Context context) {
+        super(context, "resume.db", null, 4);
+        this.mContext = context;
+    }
+
+    /**
+     * Reuses the current handle while it is open. Every query method below opens it and then
+     * closes it, so one instance should not run two of them at the same time.
+     */
+    public void openDatabase() {
+        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        if (mDatabase == null || !mDatabase.isOpen()) {
+            mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
+    }
+
+    public void closeDatabase() {
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+    }
+
+    public void onCreate(SQLiteDatabase database) {
+    }
+
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+    }
+
+    /**
+     * Columns are read by position. Column 0 goes to the profileID parameter and column 1 to
+     * skillID, so a change to the table's column order changes this mapping.
+     */
+    public ArrayList<SkillPOJO> getListItems() {
+        ArrayList<SkillPOJO> list = new ArrayList<>();
+        openDatabase();
+        Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            list.add(new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6)));
+            cursor.moveToNext();
+        }
+        cursor.close();
+        closeDatabase();
+        return list;
+    }
+
+    /**
+     * Only the first matching row is returned. Returns null when the profile has no skills.
+     */
+    public SkillPOJO getItemByProfileid(int profileId) {
+        openDatabase();
+        SkillPOJO facts = null;
+        Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE profile_id = ?", new String[]{String.valueOf(profileId)});
+        if (cursor != null && cursor.moveToFirst()) {
+            facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
+            cursor.close();
+        }
+        closeDatabase();
+        return facts;
+    }
+
+    public SkillPOJO getItemByid(int skillId) {
+        openDatabase();
+        SkillPOJO facts = null;
+        Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE skill_id = ?", new String[]{String.valueOf(skillId)});
+        if (cursor != null && cursor.moveToFirst()) {
+            facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
+            cursor.close();
+        }
+        closeDatabase();
+        return facts;
+    }
+
+    /**
+     * Rows come back in ascending order_by. With no match the result is an empty list, not null.
+     */
+    public ArrayList<SkillPOJO> getListItemsByProfileID(int profileId) {
+        ArrayList<SkillPOJO> list = new ArrayList<SkillPOJO>();
+        openDatabase();
+        Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE profile_id = ?" + "ORDER BY order_by ASC", new String[]{String.valueOf(profileId)});
+        if (cursor != null && cursor.moveToFirst()) {
+            while (!cursor.isAfterLast()) {
+                list.add(new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6)));
+                cursor.moveToNext();
+            }
+            cursor.close();
+        }
+        closeDatabase();
+        return list;
+    }
+
+    /**
+     * Every column except skill_id is overwritten from the object, and the row is chosen by
+     * getSkillID(). Returns the number of rows changed, so 0 means no row had that id.
+     */
+    public long updateItem(SkillPOJO skill) {
+        ContentValues values = new ContentValues();
+        values.put("profile_id", Integer.valueOf(skill.getProfileID()));
+        values.put("skill_name", skill.getSkillName());
+        values.put("skill_level", Integer.valueOf(skill.getSkillLevel()));
+        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        values.put("skill_level_name", skill.getSkillLevelName());
+        values.put("skill_level_stars", skill.getSkillLevelStars());
+        String[] whereArgs = {Integer.toString(skill.getSkillID())};
+        openDatabase();
+        long l = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        closeDatabase();
+        return l;
+    }
+
+    /**
+     * Returns the new row id, or -1 if SQLite rejects the insert.
+     */
+    public long addItem(SkillPOJO skill) {
+        ContentValues values = new ContentValues();
+        values.put("profile_id", Integer.valueOf(skill.getProfileID()));
+        values.put("skill_name", skill.getSkillName());
+        values.put("skill_level", Integer.valueOf(skill.getSkillLevel()));
+        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        values.put("skill_level_name", skill.getSkillLevelName());
+        values.put("skill_level_stars", skill.getSkillLevelStars());
+        openDatabase();
+        long rowId = this.mDatabase.insert("tb_skills", null, values);
+        closeDatabase();
+        return rowId;
+    }
+
+    /**
+     * True when at least one row was removed.
+     */
+    public boolean deleteBySkillId(int skillId) {
+        openDatabase();
+        int i = this.mDatabase.delete("tb_skills", "skill_id =?", new String[]{String.valueOf(skillId)});
+        closeDatabase();
+        return i != 0;
+    }
+
+    /**
+     * Returns column 1 of the last row in scan order. That is the same column the other queries
+     * pass to SkillPOJO as skillID. Returns 0 on an empty table.
+     */
+    public int getLastId() {
+        openDatabase();
+        int i = 0;
+        Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills", null);
+        if (cursor.moveToLast()) {
+            i = cursor.getInt(1);
+        }
+        cursor.close();
+        closeDatabase();
+        return i;
+    }
+
+    /**
+     * Overwrites the database file with the bundled asset, replacing any saved rows. Any exception
+     * is printed and reported as false.
+     */
+    public boolean copyDatabase(Context context) {
+        try {
+            String path = "/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db";
+            InputStream inputStream = context.getAssets().open("resume.db");
+            OutputStream outputStream = new FileOutputStream(path);
+            byte[] buffer = new byte[1024];
+            int i;
+            for (; ; ) {
+                i = inputStream.read(buffer);
+                // read returns -1 at the end of the stream, which ends the loop.
+                if (i <= 0) {
+                    break;
+                }
+                outputStream.write(buffer, 0, i);
+            }
+            outputStream.flush();
+            outputStream.close();
+            return true;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Gives the next free position. With a maximum of 4 it returns 5. On an empty table MAX yields
+     * NULL, getInt reads that as 0, and the method returns 1.
+     */
+    public int getLastOrderById() {
+        openDatabase();
+        int i = 0;
+        Cursor cursor = this.mDatabase.rawQuery("SELECT MAX(order_by) FROM tb_skills", null);
+        if (cursor.moveToLast()) {
+            i = cursor.getInt(0);
+        }
+        cursor.close();
+        closeDatabase();
+        return i + 1;
+    }
+
+    /**
+     * Only order_by changes. The other columns of the row are left as they are.
+     */
+    public long updateItemByOrderID(SkillPOJO skill) {
+        ContentValues values = new ContentValues();
+        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        String[] whereArgs = {Integer.toString(skill.getSkillID())};
+        openDatabase();
+        long l = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        closeDatabase();
+        return l;
+    }
+}
