@@ -207,9 +207,9 @@ public class ScreenSlideOne extends AppCompatActivity {
         // Any exception returns false, and the caller only logs it.
         try {
             InputStream inputStream = context.getAssets().open("resume.db");
-            // Fixed path. It has to point at the same file that getDatabasePath("resume.db")
-            // checks in createDB; otherwise the copy would repeat on every launch.
-            String outFileName = "/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db";
+            // The same file that getDatabasePath("resume.db") checks in createDB and the helpers
+            // open; otherwise the copy would repeat on every launch.
+            String outFileName = context.getDatabasePath("resume.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length;

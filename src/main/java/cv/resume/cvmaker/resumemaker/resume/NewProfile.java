@@ -115,13 +115,13 @@ public class NewProfile extends AppCompatActivity {
 
 
     /**
-     * Copies the asset in 1024-byte chunks until read returns -1 at end of stream. The target path
-     * is fixed to this package's private databases folder. Any exception makes it return false.
+     * Copies the asset in 1024-byte chunks until read returns -1 at end of stream. The target is
+     * getDatabasePath("resume.db"), the file the helpers open. Any exception makes it return false.
      */
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = "/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db";
+            String outFileName = context.getDatabasePath("resume.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
