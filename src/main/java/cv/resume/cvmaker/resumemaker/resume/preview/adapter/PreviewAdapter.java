@@ -16,8 +16,8 @@ import cv.resume.cvmaker.resumemaker.templates.ResumeB;
 import cv.resume.cvmaker.resumemaker.templates.ResumeC;
 import cv.resume.cvmaker.resumemaker.templates.ResumeE;
 import cv.resume.cvmaker.resumemaker.templates.ResumeF;
-import cv.resume.cvmaker.resumemaker.templates.ResumeG;
-import cv.resume.cvmaker.resumemaker.templates.ResumeH;
+import cv.resume.cvmaker.resumemaker.premiumtemps.ResumeUnderG;
+import cv.resume.cvmaker.resumemaker.premiumtemps.ResumeUnderH;
 import cv.resume.cvmaker.resumemaker.templates.ResumeI;
 import cv.resume.cvmaker.resumemaker.templates.ResumeJ;
 import cv.resume.cvmaker.resumemaker.templates.ResumeK;
@@ -82,9 +82,9 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.CustomVi
                 if (position == 4)
                     intent = new Intent(context, ResumeF.class);
                 if (position == 5)
-                    intent = new Intent(context, ResumeG.class);
+                    intent = new Intent(context, ResumeUnderG.class);
                 if (position == 6)
-                    intent = new Intent(context, ResumeH.class);
+                    intent = new Intent(context, ResumeUnderH.class);
                 if (position == 7)
                     intent = new Intent(context, ResumeI.class);
                 if (position == 8)
