@@ -266,7 +266,7 @@ public class SkillSection extends AppCompatActivity{
             pojo.setSkillID(StaticVariables.ID_STARTS_FROM);
             pojo.setSkillName(etSkillName);
             pojo.setOrderBy(orderByID);
-            pojo.setSkillLevel(skillLevelPostion);
+            pojo.setSkillLevel(skillLevelPostion + 1);
             // No saved entry precedes the list here, so every level sits one position lower than
             // in edit mode. For example, Expert is 4 here and 5 in edit mode.
             if(skillLevelPostion == 0)
