@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cv.resume.cvmaker.resumemaker.R;
-import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.titles.database.DBTitles;
 import cv.resume.cvmaker.resumemaker.resume.titles.pojo.TitlesPOJO;
 
@@ -25,6 +24,7 @@ public class TitleSettingSection extends AppCompatActivity {
     private DBTitles mDatabase;
     private EditText et_educationTitle, et_experienceTitle, et_skillsTitle, et_languageTitle, et_referenceTitle, et_achievementTitle, et_objectiveTitle, et_contactTitle, et_otherTitle;
     private int getDBProfileID;
+    private int getDBTitleID;
     private String etEducationTitle, etLanguageTitle, etReferenceTitle, etAchievementTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle;
 
     @Override
@@ -80,6 +80,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
     private void getAlreadySavedData() {
         TitlesPOJO titlesPOJO = mDatabase.getItemByProfileid(getDBProfileID);
+        getDBTitleID = titlesPOJO.getTitleID();
         et_educationTitle.setText(titlesPOJO.getEducationTitle());
         et_experienceTitle.setText(titlesPOJO.getExperienceTitle());
         et_skillsTitle.setText(titlesPOJO.getSkillTitle());
@@ -139,7 +140,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
         // The string arguments follow the DBTitles column order (education, achievement, language,
         // reference, skill, experience, objective, contact, other), not the on-screen order.
-        TitlesPOJO titlesPOJO = new TitlesPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
+        TitlesPOJO titlesPOJO = new TitlesPOJO(getDBProfileID, getDBTitleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
         long result = mDatabase.updateItem(titlesPOJO);
         // update() returns a row count, so a count of 0 also passes this check and finishes the
         // activity.
