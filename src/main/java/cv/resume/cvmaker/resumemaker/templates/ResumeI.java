@@ -128,7 +128,6 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
         final DBTitles dbTitles = new DBTitles(this);
         final TitlesPOJO titlesPOJO = dbTitles.getItemByProfileid(ID);
 
-        // objectiveTitle is read but the Objectives heading below is hard-coded text.
         String objectiveTitle = titlesPOJO.getObjectiveTitle();
         String educationTitle = titlesPOJO.getEducationTitle();
         String achievementTitle = titlesPOJO.getAchievementTitle();
@@ -646,14 +645,14 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Opens the "right" column div, which stays open across all following sections until the
         // closing block at the end. The objective text is inserted even when empty, under the
-        // fixed "Objectives" heading.
+        // profile's objective title.
         stringBuilder.append(String.format("<div class=\"right\">\n" + //NON-NLS
-                "        <h2 style=\" margin-top: 20px;\">Objectives</h2>\n" + //NON-NLS
+                "        <h2 style=\" margin-top: 20px;\">%s</h2>\n" + //NON-NLS
                 "        <hr>\n" + //NON-NLS
                 "\n" + //NON-NLS
                 "        <p id=\"abp\"> %s </p>\n" + //NON-NLS
                 "     \n" + //NON-NLS
-                "", profileData.getProfileObjective()));  //NON-NLS
+                "", objectiveTitle, profileData.getProfileObjective()));  //NON-NLS
 
 
         if (listSkills.size() != 0) {
