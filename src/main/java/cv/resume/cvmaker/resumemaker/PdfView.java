@@ -10,6 +10,7 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Prints a WebView to a PDF file and offers to open the result.
@@ -54,17 +56,19 @@ public class PdfView {
             @Override
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
                 try {
-                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file,
+                    final ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file,
                             ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE | ParcelFileDescriptor.MODE_READ_WRITE);
                     printAdapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, descriptor, new CancellationSignal(),
                             new PrintDocumentAdapter.WriteResultCallback() {
                                 @Override
                                 public void onWriteFinished(PageRange[] pages) {
+                                    close(descriptor);
                                     callback.success(file.getAbsolutePath());
                                 }
 
                                 @Override
                                 public void onWriteFailed(CharSequence error) {
+                                    close(descriptor);
                                     callback.failure();
                                 }
                             });
@@ -78,6 +82,14 @@ public class PdfView {
                 callback.failure();
             }
         }, null);
+    }
+
+    private static void close(ParcelFileDescriptor descriptor) {
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            Log.e("PdfView", e.toString());
+        }
     }
 
     /**
