@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -104,6 +105,25 @@ public class DatabaseHelpersTest {
         assertTrue(profiles.deleteByProfileId(secondID));
         assertFalse(profiles.deleteByProfileId(secondID));
         assertEquals(1, profiles.getListItems().size());
+    }
+
+    @Test
+    public void copyDatabaseRestoresTheBundledFileWhereTheHelpersOpenIt() {
+        DBProfileTable profiles = new DBProfileTable(activity);
+        profiles.addItem(new ProfilingPOJO(StaticVariables.USER_ID, 0, "Old CV", null, "", "", "", "", "", "", "",
+                "", "", "", 0, 1));
+        assertTrue(profiles.copyDatabase(activity));
+        assertEquals(0, profiles.getListItems().size());
+
+        // A first run: no databases folder yet.
+        File folder = activity.getDatabasePath("resume.db").getParentFile();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
+        DBNewUser users = new DBNewUser(activity);
+        assertTrue(users.copyDatabase(activity));
+        assertEquals(StaticVariables.USER_ID, users.getUserByid(StaticVariables.USER_ID).getUserID());
     }
 
     @Test

@@ -356,7 +356,7 @@ public class DBProfileTable extends SQLiteOpenHelper {
     public boolean copyDatabase(Context context){
         try {
             InputStream myInput = context.getAssets().open("resume.db");
-            String outFileName = "/data/data/cv.resume.cvmaker.resumemaker/databases/"+"resume.db";
+            String outFileName = context.getDatabasePath("resume.db").getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;
