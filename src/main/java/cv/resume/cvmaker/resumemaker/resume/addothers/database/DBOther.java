@@ -217,7 +217,7 @@ public class DBOther extends SQLiteOpenHelper {
     public boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = "/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db";
+            String outFileName = context.getDatabasePath("resume.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int len;

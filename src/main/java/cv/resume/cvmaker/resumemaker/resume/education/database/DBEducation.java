@@ -250,7 +250,7 @@ public class DBEducation extends SQLiteOpenHelper {
         try {
 
             InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = "/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db";
+            String outFileName = context.getDatabasePath("resume.db").getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
 

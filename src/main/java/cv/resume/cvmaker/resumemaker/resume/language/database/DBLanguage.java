@@ -190,7 +190,7 @@ public class DBLanguage extends SQLiteOpenHelper {
     public boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("resume.db");
-            FileOutputStream fileOutputStream = new FileOutputStream("/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db");
+            FileOutputStream fileOutputStream = new FileOutputStream(context.getDatabasePath("resume.db").getPath());
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);

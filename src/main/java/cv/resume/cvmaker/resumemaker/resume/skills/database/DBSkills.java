@@ -188,7 +188,7 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            String path = "/data/data/cv.resume.cvmaker.resumemaker/databases/resume.db";
+            String path = context.getDatabasePath("resume.db").getPath();
             InputStream inputStream = context.getAssets().open("resume.db");
             OutputStream outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];

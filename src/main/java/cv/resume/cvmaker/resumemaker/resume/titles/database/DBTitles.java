@@ -58,14 +58,14 @@ public class DBTitles extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites any existing database file at the fixed package path with the asset copy. Returns
-     * false on any exception, including a missing asset or directory.
+     * Overwrites any existing database file at getDatabasePath("resume.db") with the asset copy.
+     * Returns false on any exception, including a missing asset or directory.
      */
     public boolean copyDatabase(Context context) {
         try {
 
             InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = "/data/data/" + "cv.resume.cvmaker.resumemaker" + "/databases/".trim() + "resume.db";
+            String outFileName = context.getDatabasePath("resume.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length;
