@@ -202,6 +202,7 @@ public class DBAchievements extends SQLiteOpenHelper {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
 
             return true;
         } catch (Exception e) {

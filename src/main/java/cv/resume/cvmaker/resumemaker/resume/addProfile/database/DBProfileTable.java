@@ -367,6 +367,7 @@ public class DBProfileTable extends SQLiteOpenHelper {
             }
             myOutput.flush();
             myOutput.close();
+            myInput.close();
 
             return true;
         } catch (Exception e) {

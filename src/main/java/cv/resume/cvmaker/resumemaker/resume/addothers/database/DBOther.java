@@ -226,6 +226,7 @@ public class DBOther extends SQLiteOpenHelper {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

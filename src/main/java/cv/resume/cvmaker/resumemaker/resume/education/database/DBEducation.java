@@ -262,6 +262,7 @@ public class DBEducation extends SQLiteOpenHelper {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
 
             return true;
         } catch (Exception e) {

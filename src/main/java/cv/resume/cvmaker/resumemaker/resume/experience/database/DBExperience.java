@@ -294,6 +294,7 @@ public class DBExperience extends SQLiteOpenHelper {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -198,6 +198,7 @@ public class DBLanguage extends SQLiteOpenHelper {
                 if (read <= 0) {
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    inputStream.close();
                     return true;
                 }
                 fileOutputStream.write(buffer, 0, read);

@@ -203,6 +203,7 @@ public class DBSkills extends SQLiteOpenHelper {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
 
         } catch (Exception e) {

@@ -78,6 +78,7 @@ public class DBTitles extends SQLiteOpenHelper {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
 
             return true;
 

@@ -162,6 +162,7 @@ public class DBNewUser extends SQLiteOpenHelper {
 
 			outputStream.flush();
 			outputStream.close();
+			inputStream.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
