@@ -216,7 +216,7 @@ public class DBEducation extends SQLiteOpenHelper {
     public int getLastId() {
         int getID = 0;
         openDatabase();
-        Cursor cursor = mDatabase.rawQuery("SELECT MAX(" + COLUMN_ORDER_BY_ID + ") FROM " + TABLE_NAME, null);
+        Cursor cursor = mDatabase.rawQuery("SELECT MAX(" + COLUMN_ACADEMIC_ID + ") FROM " + TABLE_NAME, null);
         if (cursor.moveToLast()) {
             getID = cursor.getInt(0);// 0 is the column index, Any Data TYPE is accepted.
         }

@@ -241,8 +241,8 @@ public class DBExperience extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads column 9 of whichever row comes last in this unordered query. Returns 0 when the table
-     * is empty.
+     * Reads the experience id (column 1) of whichever row comes last in this unordered query.
+     * Returns 0 when the table is empty.
      */
     public int getLastId() {
         int d = 0;
@@ -250,7 +250,7 @@ public class DBExperience extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = mDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToLast()) {
-            d = cursor.getInt(9);
+            d = cursor.getInt(1);
         }
         cursor.close();
         closeDatabase();
