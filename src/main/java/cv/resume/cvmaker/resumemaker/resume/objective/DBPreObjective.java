@@ -63,6 +63,7 @@ public class DBPreObjective extends SQLiteOpenHelper {
                     allSkills.add(preSkills);
                 } while (skillCursor.moveToNext());
             }
+            skillCursor.close();
         } catch (Exception e) {
         }
         return allSkills;

@@ -58,6 +58,7 @@ public class DBPreExperience extends SQLiteOpenHelper {
                     list.add(pre);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
 
         }

@@ -63,6 +63,7 @@ public class DBPreDefinedSkills extends SQLiteOpenHelper {
                     list.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception exception) {
         }
         return list;
@@ -86,6 +87,7 @@ public class DBPreDefinedSkills extends SQLiteOpenHelper {
                     list.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception exception) {
         }
         return list;
