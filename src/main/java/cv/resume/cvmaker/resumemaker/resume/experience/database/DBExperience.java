@@ -118,8 +118,8 @@ public class DBExperience extends SQLiteOpenHelper {
                     c.getString(7),
                     c.getString(8),
                     c.getInt(9));
-            c.close();
         }
+        c.close();
         closeDatabase();
         return item;
     }
@@ -143,8 +143,8 @@ public class DBExperience extends SQLiteOpenHelper {
                     c.getString(7),
                     c.getString(8),
                     c.getInt(9));
-            c.close();
         }
+        c.close();
         closeDatabase();
         return item;
     }
@@ -174,8 +174,8 @@ public class DBExperience extends SQLiteOpenHelper {
                 categoryList.add(si);
                 c.moveToNext();
             }
-            c.close();
         }
+        c.close();
         closeDatabase();
         return categoryList;
     }
