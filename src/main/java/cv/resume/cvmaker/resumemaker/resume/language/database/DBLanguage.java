@@ -82,8 +82,8 @@ public class DBLanguage extends SQLiteOpenHelper {
             languagePOJO = null;
         } else {
             languagePOJO = new LanguagePOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return languagePOJO;
     }
@@ -94,10 +94,10 @@ public class DBLanguage extends SQLiteOpenHelper {
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_language WHERE language_id = ?", new String[]{String.valueOf(languageId)});
         if (cursor != null && cursor.moveToFirst()) {
             languagePOJO = new LanguagePOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5));
-            cursor.close();
         } else {
             languagePOJO = null;
         }
+        cursor.close();
         closeDatabase();
         return languagePOJO;
     }
@@ -112,8 +112,8 @@ public class DBLanguage extends SQLiteOpenHelper {
                 list.add(new LanguagePOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5)));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return list;
     }
