@@ -84,8 +84,8 @@ public class DBSkills extends SQLiteOpenHelper {
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE profile_id = ?", new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return facts;
     }
@@ -96,8 +96,8 @@ public class DBSkills extends SQLiteOpenHelper {
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE skill_id = ?", new String[]{String.valueOf(skillId)});
         if (cursor != null && cursor.moveToFirst()) {
             facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return facts;
     }
@@ -114,8 +114,8 @@ public class DBSkills extends SQLiteOpenHelper {
                 list.add(new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6)));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return list;
     }
