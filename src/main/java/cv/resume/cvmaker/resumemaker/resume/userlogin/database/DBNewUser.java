@@ -78,9 +78,8 @@ public class DBNewUser extends SQLiteOpenHelper {
 				// UserPOJO constructor. For ads and premium, any stored value above 0 reads as
 				// true.
 				user = new UserPOJO(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) > 0, cursor.getInt(4) > 0, cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getInt(9));
-				cursor.close();
-
 			}
+		cursor.close();
 		closeDatabase();
 
 		// Null when no row has this id.
