@@ -84,8 +84,8 @@ public class DBAchievements extends SQLiteOpenHelper {
                     c.getInt(1),
                     c.getString(2),
                     c.getInt(3));
-            c.close();
         }
+        c.close();
         closeDatabase();
         return  achievementsPOJO;
     }
@@ -100,8 +100,8 @@ public class DBAchievements extends SQLiteOpenHelper {
                     c.getInt(1),
                     c.getString(2),
                     c.getInt(3));
-            c.close();
         }
+        c.close();
         closeDatabase();
         return  achievementsPOJO;
     }
@@ -120,9 +120,8 @@ public class DBAchievements extends SQLiteOpenHelper {
                         c.getInt(3)));
                 c.moveToNext();
             }
-
-            c.close();
         }
+        c.close();
         closeDatabase();
         return userData;
     }
