@@ -105,8 +105,8 @@ public class DBEducation extends SQLiteOpenHelper {
             item = new EducationPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getString(7), cursor.getInt(8));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return item;
     }
@@ -122,8 +122,8 @@ public class DBEducation extends SQLiteOpenHelper {
             item = new EducationPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getString(7), cursor.getInt(8));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return item;
     }
@@ -149,8 +149,8 @@ public class DBEducation extends SQLiteOpenHelper {
                 itemList.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return itemList;
     }
