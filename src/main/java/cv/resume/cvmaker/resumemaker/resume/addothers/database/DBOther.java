@@ -103,10 +103,10 @@ public class DBOther extends SQLiteOpenHelper {
         Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(itemPid)});
         if (cursor != null && cursor.moveToFirst()) {
             otherPOJO = new OtherPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3),cursor.getInt(4));
-            cursor.close();
         } else {
             otherPOJO = null;
         }
+        cursor.close();
         this.closeDatabase();
         return otherPOJO;
     }
@@ -119,10 +119,10 @@ public class DBOther extends SQLiteOpenHelper {
         Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(itemId)});
         if (cursor != null && cursor.moveToFirst()) {
             otherPOJO = new OtherPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3),cursor.getInt(4));
-            cursor.close();
         } else {
             otherPOJO = null;
         }
+        cursor.close();
         this.closeDatabase();
         return otherPOJO;
     }
@@ -141,8 +141,8 @@ public class DBOther extends SQLiteOpenHelper {
                 list.add(new OtherPOJO(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4)));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         this.closeDatabase();
         return list;
     }
