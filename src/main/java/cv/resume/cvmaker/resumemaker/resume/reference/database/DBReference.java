@@ -70,8 +70,8 @@ public class DBReference extends SQLiteOpenHelper {
             referencePOJO = new ReferencePOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getInt(7));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return referencePOJO;
     }
@@ -91,8 +91,8 @@ public class DBReference extends SQLiteOpenHelper {
                         cursor.getString(6), cursor.getInt(7)));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return list;
     }
