@@ -134,8 +134,8 @@ public class DBProfileTable extends SQLiteOpenHelper {
                     cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                     cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13),
                     cursor.getInt(14), cursor.getInt(15));
-            cursor.close();
         }
+        cursor.close();
 
         closeDatabase();
 
@@ -163,8 +163,8 @@ public class DBProfileTable extends SQLiteOpenHelper {
                     cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                     cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13),
                     cursor.getInt(14), cursor.getInt(15));
-            cursor.close();
         }
+        cursor.close();
 
         closeDatabase();
 
@@ -220,9 +220,8 @@ public class DBProfileTable extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
 
-            cursor.close();
-
         }
+        cursor.close();
         closeDatabase();
 
         return itemDataPOJOList;
