@@ -136,8 +136,8 @@ public class DBTitles extends SQLiteOpenHelper {
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(get_id)});
         if (cursor != null && cursor.moveToFirst()) {
             titlesPOJO = new TitlesPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return titlesPOJO;
     }
@@ -148,8 +148,8 @@ public class DBTitles extends SQLiteOpenHelper {
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_TITLE_ID + " = ?", new String[]{String.valueOf(get_id)});
         if (cursor != null && cursor.moveToFirst()) {
             titlesPOJO = new TitlesPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return titlesPOJO;
     }
@@ -167,8 +167,8 @@ public class DBTitles extends SQLiteOpenHelper {
                 mList.add(titlesPOJO);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         closeDatabase();
         return mList;
     }
