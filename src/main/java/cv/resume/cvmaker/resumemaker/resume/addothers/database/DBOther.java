@@ -83,7 +83,7 @@ public class DBOther extends SQLiteOpenHelper {
         cursor.moveToFirst();
         while(!cursor.isAfterLast()) {
             // Columns are read by index, so the table's column order must match OtherPOJO's
-            // constructor: id, profile, title, detail, order.
+            // constructor: profile, id, title, detail, order.
             list.add(new OtherPOJO(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4)));
             cursor.moveToNext();
         }
@@ -194,7 +194,7 @@ public class DBOther extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns column 1 (profile_id) of the last row the unordered SELECT yields, or 0 when the
+     * Returns column 1 (other_id) of the last row the unordered SELECT yields, or 0 when the
      * table is empty.
      */
     public int getLastId(){

@@ -115,7 +115,7 @@ public class DBTitles extends SQLiteOpenHelper {
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            // Columns are read by position: title_id, profile_id, then the nine titles in the
+            // Columns are read by position: profile_id, title_id, then the nine titles in the
             // order of the constants above. A schema with a different column order would misassign
             // fields.
             TitlesPOJO titlesPOJO = new TitlesPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
@@ -234,7 +234,7 @@ public class DBTitles extends SQLiteOpenHelper {
 
 
     /**
-     * Returns column 1 (profile_id under the positional layout) of the last row, or 0 for an empty
+     * Returns column 1 (title_id under the positional layout) of the last row, or 0 for an empty
      * table. With no ORDER BY, "last" is whatever order SQLite returns.
      */
     public int getLastId() {
