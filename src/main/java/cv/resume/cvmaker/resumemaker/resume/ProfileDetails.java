@@ -26,14 +26,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.canhub.cropper.CropImage;
 
+import cv.resume.cvmaker.resumemaker.BuildConfig;
 import cv.resume.cvmaker.resumemaker.R;
 import cv.resume.cvmaker.resumemaker.resume.addProfile.BitmapConversions;
 import cv.resume.cvmaker.resumemaker.resume.addProfile.database.DBProfileTable;
 import cv.resume.cvmaker.resumemaker.resume.addProfile.pojo.ProfilingPOJO;
 
+import java.io.File;
 import java.util.Objects;
 
 /**
@@ -310,13 +313,24 @@ public class ProfileDetails extends AppCompatActivity {
 
     /**
      * Needs CAMERA granted. Without it, a request goes out with code 111 and the user has to tap
-     * again after granting.
+     * again after granting. The camera app writes the photo to cameraImageUri.
      */
     void openCameraChooser() {
         if (checkPermission()) {
             Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, cameraImageUri());
+            cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(cameraIntent, SELECT_PICTURE_CAMERA);
         } else requestPermission();
+    }
+
+    /**
+     * The file in the cache folder that each camera capture overwrites, shared through the
+     * FileProvider. Its result carries no Uri, so the crop reads this one.
+     */
+    private Uri cameraImageUri() {
+        return FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider",
+                new File(getCacheDir(), "camera.jpg"));
     }
 
     @Override
@@ -334,12 +348,9 @@ public class ProfileDetails extends AppCompatActivity {
                                 .start(this);
                     }
                     if (requestCode == SELECT_PICTURE_CAMERA) {
-                        CropImage.activity(data.getData())
+                        CropImage.activity(cameraImageUri())
                                 .setAspectRatio(1, 1)
                                 .start(this);
-                        // This toast shows while the crop screen starts, asking the user to
-                        // capture again.
-                        Toast.makeText(this, R.string.please_capture_again, Toast.LENGTH_LONG).show();
                     }
 
                     if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {

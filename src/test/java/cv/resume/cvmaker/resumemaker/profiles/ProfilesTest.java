@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImageActivity;
@@ -59,6 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -265,6 +270,42 @@ public class ProfilesTest {
         assertEquals(20, stored.getHeight());
         assertEquals(Color.RED, stored.getPixel(0, 0));
         assertEquals(Color.RED, stored.getPixel(19, 19));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoIsCroppedSquareAndStored() throws Exception {
+        // FileProvider keeps the folders it resolved in a static map, while each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Intent openHub = addProfile("Alice");
+        int profileId = openHub.getIntExtra("profileID", -1);
+        ProfileDetails details = openProfileDetails(openHub);
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        details.findViewById(R.id.iv_profile_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        Intent capture = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera app writes a green 30x10 photo where it is told and answers with no data.
+        Bitmap photo = Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (OutputStream out = details.getContentResolver().openOutputStream(
+                capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(details).receiveResult(capture, Activity.RESULT_OK, null);
+
+        Intent cropIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).create().get();
+        shadowOf(details).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        details.findViewById(R.id.btn_save).performClick();
+        Bitmap stored = BitmapConversions.getImage(
+                new DBProfileTable(details).getItemByProfileid(profileId).getPhotoImage());
+        assertEquals(10, stored.getWidth());
+        assertEquals(10, stored.getHeight());
+        assertEquals(Color.GREEN, stored.getPixel(5, 5));
     }
 
     @Test
