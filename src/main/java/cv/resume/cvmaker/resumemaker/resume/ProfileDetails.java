@@ -164,9 +164,9 @@ public class ProfileDetails extends AppCompatActivity {
 
         });
     }
+    // Back saves like the back icon, so the screen closes only when the write succeeds.
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         getandSetAllValuesNewAndEdit();
     }
     private void initView() {
