@@ -50,10 +50,10 @@ public class MainActivity extends AppCompatActivity {
         initView();
         initListener();
         startTextAnimationOne();
-        // The label is set only when the stored country value is non-empty. An empty value leaves
+        // The label shows the stored country only when it is non-empty. An empty value leaves
         // the text from the layout.
         if (!tinyDB.getString(StaticVariables.selectedCountryForJob).equals("")) {
-            tv_selectedCountyName.setText("United States");
+            tv_selectedCountyName.setText(tinyDB.getString(StaticVariables.selectedCountryForJob));
         }
 
     }

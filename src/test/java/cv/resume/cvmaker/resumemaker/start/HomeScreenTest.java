@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.mukesh.tinydb.TinyDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cv.resume.cvmaker.resumemaker.R;
 import cv.resume.cvmaker.resumemaker.findjobs.FindJobs;
 import cv.resume.cvmaker.resumemaker.resume.MainActivity;
 import cv.resume.cvmaker.resumemaker.resume.NewProfile;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.download.Downloads;
 import cv.resume.cvmaker.resumemaker.resume.settings.SettingResume;
 
@@ -47,5 +52,12 @@ public class HomeScreenTest {
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=cv.resume.cvmaker.resumemaker", rate.getDataString());
+    }
+
+    @Test
+    public void labelShowsTheCountryPickedForJobs() {
+        new TinyDB(RuntimeEnvironment.getApplication()).putString(StaticVariables.selectedCountryForJob, "Canada");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Canada", ((TextView) home.findViewById(R.id.tv_selectedCountyName)).getText().toString());
     }
 }
