@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -59,5 +61,21 @@ public class HomeScreenTest {
         new TinyDB(RuntimeEnvironment.getApplication()).putString(StaticVariables.selectedCountryForJob, "Canada");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Canada", ((TextView) home.findViewById(R.id.tv_selectedCountyName)).getText().toString());
+    }
+
+    @Test
+    public void ratingWithoutStoreAppOpensStorePageInBrowser() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        home.findViewById(R.id.cv_rating).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=cv.resume.cvmaker.resumemaker",
+                shadowOf(home).getNextStartedActivity().getDataString());
     }
 }
