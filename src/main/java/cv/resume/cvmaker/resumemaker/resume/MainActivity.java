@@ -133,11 +133,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Above API 33 this returns true at once. At or below it, a missing grant triggers a request
-     * with code 1 and returns false, so the caller has to try again after the user answers.
+     * From API 33 on this returns true at once, as the legacy write permission is never granted
+     * there. Below it, a missing grant triggers a request with code 1 and returns false, so the
+     * caller has to try again after the user answers.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

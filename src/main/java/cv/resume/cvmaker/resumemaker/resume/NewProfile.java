@@ -159,11 +159,11 @@ public class NewProfile extends AppCompatActivity {
 
 
     /**
-     * Returns true at once above API 33. At or below it, a missing grant requests storage with
-     * code 1 and returns false.
+     * Returns true at once from API 33 on, where the legacy write permission is never granted.
+     * Below it, a missing grant requests storage with code 1 and returns false.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
