@@ -52,11 +52,13 @@ public class NewProfile extends AppCompatActivity {
         mDatabaseProfile = new DBProfileTable(this);
 
         // Opening both helpers first makes the framework create the databases directory, which
-        // FileOutputStream needs because it does not create parent folders. The asset copy then
-        // replaces resume.db.
+        // FileOutputStream needs because it does not create parent folders. They are closed
+        // again, so no open handle is left on the file that the asset copy then replaces.
         if (!getApplicationContext().getDatabasePath("resume.db").exists()) {
             mDatabaseNewUser.getReadableDatabase();
             mDatabaseProfile.getReadableDatabase();
+            mDatabaseNewUser.close();
+            mDatabaseProfile.close();
             // On a failed copy, onCreate returns before any view or listener is bound.
             if (!copyDatabase(this)) {
                 Log.e("InvoiceActivityDatabase", "Copy data error");
