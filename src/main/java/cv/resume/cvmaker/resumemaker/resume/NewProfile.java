@@ -119,12 +119,11 @@ public class NewProfile extends AppCompatActivity {
     /**
      * Copies the asset in 1024-byte chunks until read returns -1 at end of stream. The target is
      * getDatabasePath("resume.db"), the file the helpers open. Any exception makes it return false.
+     * Both streams are closed either way.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        try (InputStream inputStream = context.getAssets().open("resume.db");
+             OutputStream outputStream = new FileOutputStream(context.getDatabasePath("resume.db").getPath())) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
@@ -133,7 +132,6 @@ public class NewProfile extends AppCompatActivity {
 
 
             outputStream.flush();
-            outputStream.close();
             Log.w("CopyDB", "DB copied");
             return true;
 
