@@ -1,6 +1,7 @@
 package cv.resume.cvmaker.resumemaker;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.util.Log;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -94,7 +96,8 @@ public class PdfView {
 
     /**
      * Asks whether to open the PDF at path. Open views it in another app through the
-     * FileProvider with a read grant; dismiss just closes the dialog.
+     * FileProvider with a read grant, or says that no such app is installed; dismiss just closes
+     * the dialog.
      */
     public static void openPdfFile(final Activity activity, String title, String message, final String path) {
         new AlertDialog.Builder(activity)
@@ -108,7 +111,11 @@ public class PdfView {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "application/pdf");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        activity.startActivity(intent);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(activity, R.string.no_pdf_viewer, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
                 .setNegativeButton(R.string.text_dismiss, new DialogInterface.OnClickListener() {

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -267,5 +268,25 @@ public class TemplatesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertPdfUri(view.getData(), name);
+    }
+
+    @Test
+    public void withoutPdfViewerOpenSaysSo() {
+        Activity template = open(ResumeA.class, makeProfile()).get();
+        template.findViewById(R.id.downloadfab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(template.getString(R.string.no_pdf_viewer), ShadowToast.getTextOfLatestToast());
+
+        Activity downloads = Robolectric.buildActivity(Downloads.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = downloads.findViewById(R.id.downloadsrecyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_open).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(template.getString(R.string.no_pdf_viewer), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package cv.resume.cvmaker.resumemaker.resume.download;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -19,7 +21,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Binds each file name to a row. Tapping a row opens that file in an external PDF viewer.
+ * Binds each file name to a row. Tapping a row opens that file in an external PDF viewer, or
+ * says that none is installed.
  */
 public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyViewHolder> {
 
@@ -71,7 +74,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
                 // Lets the receiving viewer read the content URI without holding storage
                 // permission itself.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, R.string.no_pdf_viewer, Toast.LENGTH_SHORT).show();
+                }
 
 
 
