@@ -1,6 +1,7 @@
 package cv.resume.cvmaker.resumemaker.resume;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -50,10 +51,10 @@ public class MainActivity extends AppCompatActivity {
         initView();
         initListener();
         startTextAnimationOne();
-        // The label is set only when the stored country value is non-empty. An empty value leaves
+        // The label shows the stored country only when it is non-empty. An empty value leaves
         // the text from the layout.
         if (!tinyDB.getString(StaticVariables.selectedCountryForJob).equals("")) {
-            tv_selectedCountyName.setText("United States");
+            tv_selectedCountyName.setText(tinyDB.getString(StaticVariables.selectedCountryForJob));
         }
 
     }
@@ -98,7 +99,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String url = "market://details?id=" + getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No store app handles the market scheme, so the store page opens in a browser.
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
                 Log.e("showData", url);
             }
         });
@@ -126,11 +133,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Above API 33 this returns true at once. At or below it, a missing grant triggers a request
-     * with code 1 and returns false, so the caller has to try again after the user answers.
+     * From API 33 on this returns true at once, as the legacy write permission is never granted
+     * there. Below it, a missing grant triggers a request with code 1 and returns false, so the
+     * caller has to try again after the user answers.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

@@ -52,11 +52,13 @@ public class NewProfile extends AppCompatActivity {
         mDatabaseProfile = new DBProfileTable(this);
 
         // Opening both helpers first makes the framework create the databases directory, which
-        // FileOutputStream needs because it does not create parent folders. The asset copy then
-        // replaces resume.db.
+        // FileOutputStream needs because it does not create parent folders. They are closed
+        // again, so no open handle is left on the file that the asset copy then replaces.
         if (!getApplicationContext().getDatabasePath("resume.db").exists()) {
             mDatabaseNewUser.getReadableDatabase();
             mDatabaseProfile.getReadableDatabase();
+            mDatabaseNewUser.close();
+            mDatabaseProfile.close();
             // On a failed copy, onCreate returns before any view or listener is bound.
             if (!copyDatabase(this)) {
                 Log.e("InvoiceActivityDatabase", "Copy data error");
@@ -117,12 +119,11 @@ public class NewProfile extends AppCompatActivity {
     /**
      * Copies the asset in 1024-byte chunks until read returns -1 at end of stream. The target is
      * getDatabasePath("resume.db"), the file the helpers open. Any exception makes it return false.
+     * Both streams are closed either way.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        try (InputStream inputStream = context.getAssets().open("resume.db");
+             OutputStream outputStream = new FileOutputStream(context.getDatabasePath("resume.db").getPath())) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
@@ -131,7 +132,6 @@ public class NewProfile extends AppCompatActivity {
 
 
             outputStream.flush();
-            outputStream.close();
             Log.w("CopyDB", "DB copied");
             return true;
 
@@ -159,11 +159,11 @@ public class NewProfile extends AppCompatActivity {
 
 
     /**
-     * Returns true at once above API 33. At or below it, a missing grant requests storage with
-     * code 1 and returns false.
+     * Returns true at once from API 33 on, where the legacy write permission is never granted.
+     * Below it, a missing grant requests storage with code 1 and returns false.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.mukesh.tinydb.TinyDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cv.resume.cvmaker.resumemaker.R;
 import cv.resume.cvmaker.resumemaker.findjobs.FindJobs;
 import cv.resume.cvmaker.resumemaker.resume.MainActivity;
 import cv.resume.cvmaker.resumemaker.resume.NewProfile;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.download.Downloads;
 import cv.resume.cvmaker.resumemaker.resume.settings.SettingResume;
 
@@ -47,5 +54,28 @@ public class HomeScreenTest {
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=cv.resume.cvmaker.resumemaker", rate.getDataString());
+    }
+
+    @Test
+    public void labelShowsTheCountryPickedForJobs() {
+        new TinyDB(RuntimeEnvironment.getApplication()).putString(StaticVariables.selectedCountryForJob, "Canada");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Canada", ((TextView) home.findViewById(R.id.tv_selectedCountyName)).getText().toString());
+    }
+
+    @Test
+    public void ratingWithoutStoreAppOpensStorePageInBrowser() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        home.findViewById(R.id.cv_rating).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=cv.resume.cvmaker.resumemaker",
+                shadowOf(home).getNextStartedActivity().getDataString());
     }
 }
