@@ -424,16 +424,17 @@ public class ResumeSectionsTest {
 
         ActivityController<OtherSection> edit = Robolectric.buildActivity(OtherSection.class,
                 menu(rv, 0, R.id.item_edit)).setup();
+        type(edit.get(), R.id.et_otherTitle, "Volunteer work");
         edit.get().findViewById(R.id.cv_otherDetail).performClick();
         OtherDetailSection editDetail = Robolectric.buildActivity(OtherDetailSection.class,
                 shadowOf(edit.get()).getNextStartedActivity()).setup().get();
         HtmlTextEditor editor = editDetail.findViewById(R.id.html_editor);
         assertEquals("Food bank helper", editor.getText());
-        typeInEditor(editDetail, "Food bank team lead");
+        typeInEditor(editDetail, "Food bank\nteam lead");
         save(editDetail);
-        assertEquals("Food bank team lead", new DBOther(list.get()).getListItemsByProfileID(profileID).get(0).getOtherDetail());
+        assertEquals("Food bank<br>team lead", new DBOther(list.get()).getListItemsByProfileID(profileID).get(0).getOtherDetail());
         edit.pause().resume();
-        type(edit.get(), R.id.et_otherTitle, "Volunteer work");
+        assertEquals("Food bank team lead", ((TextView) edit.get().findViewById(R.id.et_otherDetail)).getText().toString());
         save(edit.get());
 
         rv = rows(list);
@@ -443,7 +444,7 @@ public class ResumeSectionsTest {
         List<OtherPOJO> stored = new DBOther(list.get()).getListItemsByProfileID(profileID);
         assertEquals(1, stored.size());
         assertEquals("Volunteer work", stored.get(0).getOtherTitle());
-        assertEquals("Food bank team lead", stored.get(0).getOtherDetail());
+        assertEquals("Food bank<br>team lead", stored.get(0).getOtherDetail());
     }
 
     @Test

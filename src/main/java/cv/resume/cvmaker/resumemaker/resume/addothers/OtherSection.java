@@ -72,23 +72,25 @@ public class OtherSection extends AppCompatActivity {
     }
 
     private void getAlreadySavedData() {
-        // Edit mode reloads from the database on every resume, so Edited stays true.
+        // Edit mode reloads from the database on every resume, so Edited stays true. The title is
+        // set on the first load only, so a title typed before opening the detail screen is kept.
         if (Editable.equals("editabletrue")) {
             OtherPOJO data = mDatabase.getItemByid(OtherEditID);
-            et_otherTitle.setText(data.getOtherTitle());
+            if (!Edited) et_otherTitle.setText(data.getOtherTitle());
 
             orderByID = data.getOrderBy();
             Edited = true;
 
-            getDataFromHTML = StaticVariables.html2text(data.getOtherDetail());
+            getDataFromHTML = data.getOtherDetail();
+            String shownDetail = StaticVariables.html2text(getDataFromHTML);
 
-            // Only a preview is shortened. getDataFromHTML keeps the full converted text, and that
-            // is what the update writes.
-            if (getDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
-                String get200Data = getDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
+            // Only a plain-text preview is shown, shortened. getDataFromHTML keeps the stored HTML,
+            // and that is what the update writes.
+            if (shownDetail.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
+                String get200Data = shownDetail.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
                 et_otherDetail.setText(get200Data);
             } else {
-                et_otherDetail.setText(getDataFromHTML);
+                et_otherDetail.setText(shownDetail);
             }
         } else {
             getDataFromHTML();
