@@ -184,11 +184,16 @@ public class ResumeSectionsTest {
         assertEquals("Globex", text(rv, 1, R.id.tv_employer));
         assertEquals("Present", text(rv, 1, R.id.tv_date));
 
-        ExperienceSection edit = Robolectric.buildActivity(ExperienceSection.class,
-                menu(rv, 0, R.id.item_edit)).setup().get();
-        assertEquals("Developer", ((EditText) edit.findViewById(R.id.et_job_title)).getText().toString());
-        type(edit, R.id.et_job_title, "Lead Developer");
-        save(edit);
+        ActivityController<ExperienceSection> edit = Robolectric.buildActivity(ExperienceSection.class,
+                menu(rv, 0, R.id.item_edit)).setup();
+        assertEquals("Developer", ((EditText) edit.get().findViewById(R.id.et_job_title)).getText().toString());
+        type(edit.get(), R.id.et_job_title, "Lead Developer");
+        // The description screen saved in between keeps the typed title.
+        edit.get().findViewById(R.id.cv_job_description).performClick();
+        save(Robolectric.buildActivity(ExperienceDetailSection.class,
+                shadowOf(edit.get()).getNextStartedActivity()).setup().get());
+        edit.pause().resume();
+        save(edit.get());
 
         rv = rows(list);
         menu(rv, 1, R.id.item_delete);
@@ -197,7 +202,7 @@ public class ResumeSectionsTest {
         List<ExperiencePOJO> stored = new DBExperience(list.get()).getListItemsByProfileID(profileID);
         assertEquals(1, stored.size());
         assertEquals("Lead Developer", stored.get(0).getExperience_job_title());
-        assertEquals("Built the billing system Managed a team of eight staff and organised the weekly rota.",
+        assertEquals("Built the billing system<br>Managed a team of eight staff and organised the weekly rota.",
                 stored.get(0).getExperience_job_description());
         assertEquals(1, rows(list).getAdapter().getItemCount());
     }

@@ -123,31 +123,35 @@ public class ExperienceSection extends AppCompatActivity {
         if (Editable.equals("editabletrue")) {
             //get Single data based on experienceID
             ExperiencePOJO listDataById = mDatabase.getItemByid(ExperienceEditID);
-            //Short code to set value from pojo
-            et_employer.setText(listDataById.getExperience_employer());
-            et_job_title.setText(listDataById.getExperience_job_title());
-            et_city_of_job.setText(listDataById.getExperience_city());
-            et_state_of_job.setText(listDataById.getExperience_state());
-            et_start_date.setText(listDataById.getExperience_start_date());
-            et_end_date.setText(listDataById.getExperience_end_date());
-            OrderID = listDataById.getOrderBY();
-            // An end date of "Present" marks a current job, so the box is checked and the end date
-            // locked. This matches the value written when saving.
-            if(listDataById.getExperience_end_date().equals("Present")){
-                cb_presentwork.setChecked(true);
-                et_end_date.setEnabled(false);
+            // The fields are set on the first load only, so values typed before opening the
+            // description screen are kept when it returns.
+            if (!Edited) {
+                //Short code to set value from pojo
+                et_employer.setText(listDataById.getExperience_employer());
+                et_job_title.setText(listDataById.getExperience_job_title());
+                et_city_of_job.setText(listDataById.getExperience_city());
+                et_state_of_job.setText(listDataById.getExperience_state());
+                et_start_date.setText(listDataById.getExperience_start_date());
+                et_end_date.setText(listDataById.getExperience_end_date());
+                OrderID = listDataById.getOrderBY();
+                // An end date of "Present" marks a current job, so the box is checked and the end
+                // date locked. This matches the value written when saving.
+                if(listDataById.getExperience_end_date().equals("Present")){
+                    cb_presentwork.setChecked(true);
+                    et_end_date.setEnabled(false);
+                }
             }
             Edited =true;
             // The description is shown as plain text. If it is longer than
             // STRING_MAX_LENGTH_IN_SECTIONS, only its first STRING_LIMIT_IN_SECTIONS characters
-            // are displayed. The full plain text stays in getDataFromHTML and is what an update
-            // saves.
-            getDataFromHTML = StaticVariables.html2text(listDataById.getExperience_job_description());
-            if(getDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS){
-                String newTextdata = getDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
+            // are displayed. The stored HTML stays in getDataFromHTML and is what an update saves.
+            getDataFromHTML = listDataById.getExperience_job_description();
+            String shownDescription = StaticVariables.html2text(getDataFromHTML);
+            if(shownDescription.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS){
+                String newTextdata = shownDescription.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
                 tv_job_description.setText(newTextdata);
             }else {
-                tv_job_description.setText(getDataFromHTML);
+                tv_job_description.setText(shownDescription);
             }
 
 
@@ -219,7 +223,7 @@ public class ExperienceSection extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reloaded on every resume so a description edited in ExperienceDetailSection shows on
-        // return.
+        // return; in edit mode the typed fields are loaded only once.
         getAlreadySavedData();
     }
 }
