@@ -176,6 +176,11 @@ public class ResumeSectionsTest {
         ExperienceSection second = startForm(list.get(), ExperienceSection.class).get();
         type(second, R.id.et_employer, "Globex");
         ((CheckBox) second.findViewById(R.id.cb_presentwork)).setChecked(true);
+        second.findViewById(R.id.cv_job_description).performClick();
+        ExperienceDetailSection leftWithBack = Robolectric.buildActivity(ExperienceDetailSection.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        typeInEditor(leftWithBack, "Ran support\nTrained staff");
+        leftWithBack.onBackPressed();
         save(second);
 
         RecyclerView rv = rows(list);
@@ -183,6 +188,8 @@ public class ResumeSectionsTest {
         assertEquals("Acme", text(rv, 0, R.id.tv_employer));
         assertEquals("Globex", text(rv, 1, R.id.tv_employer));
         assertEquals("Present", text(rv, 1, R.id.tv_date));
+        assertEquals("Ran support<br>Trained staff", new DBExperience(list.get())
+                .getListItemsByProfileID(profileID).get(1).getExperience_job_description());
 
         ActivityController<ExperienceSection> edit = Robolectric.buildActivity(ExperienceSection.class,
                 menu(rv, 0, R.id.item_edit)).setup();

@@ -101,7 +101,7 @@ public class OtherDetailSection extends AppCompatActivity {
         super.onBackPressed();
         // In edit mode this saves like the save button. However, the shared value gets plain text
         // from html2text, and only when that text is non-empty. In new-entry mode the shared value
-        // also gets plain text, whereas the save button stores HTML.
+        // gets the editor's HTML, as with the save button.
         if (Editable.equals("editabletrue")) {
             //Updating to database
             pojoList.setOtherDetail(htmlTextEditor.getText());
@@ -116,7 +116,7 @@ public class OtherDetailSection extends AppCompatActivity {
                 Log.e("OtherDetail", "Failed update");
             }
         } else {
-            AddOther.getotherDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
+            AddOther.getotherDataFromHTML = htmlTextEditor.getText();
             finish();
         }
     }

@@ -268,7 +268,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
         super.onBackPressed();
         // In edit mode this saves like the save button. However, the shared value gets plain text
         // from html2text, and only when that text is non-empty. In new-entry mode the shared value
-        // also gets plain text, whereas the save button stores HTML.
+        // gets the editor's HTML, as with the save button.
         if (Editable.equals("editabletrue")) {
             //Updating to database
             pojoList.setExperience_job_description(htmlTextEditor.getText());
@@ -283,7 +283,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
                 Log.e("ExperienceDetail", "Failed update");
             }
         } else {
-            AddExperience.getExperienceDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
+            AddExperience.getExperienceDataFromHTML = htmlTextEditor.getText();
             finish();
         }
     }
