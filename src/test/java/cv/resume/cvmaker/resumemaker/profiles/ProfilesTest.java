@@ -306,6 +306,24 @@ public class ProfilesTest {
     }
 
     @Test
+    public void objectiveOpensAndSavesWithNoPredefinedObjectives() {
+        Intent openHub = addProfile("Alice");
+        ResumeSection hub = Robolectric.buildActivity(ResumeSection.class, openHub).setup().get();
+        new DBProfileTable(hub).getWritableDatabase().execSQL("DELETE FROM pre_objective");
+        hub.findViewById(R.id.btn_objective).performClick();
+
+        AddObjective objective = Robolectric.buildActivity(AddObjective.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ((EditText) objective.findViewById(R.id.sv_skills)).setText("java");
+        assertEquals(0, ((ListView) objective.findViewById(R.id.listView_Skills)).getAdapter().getCount());
+        HtmlTextEditor editor = objective.findViewById(R.id.html_editor);
+        ((EditText) editor.getChildAt(0)).setText("Team lead");
+        objective.findViewById(R.id.btn_save).performClick();
+        assertEquals("Team lead", new DBProfileTable(hub)
+                .getItemByProfileid(openHub.getIntExtra("profileID", -1)).getProfileObjective());
+    }
+
+    @Test
     public void titlesAreEditedPerProfileAndReadBack() {
         Intent openAliceHub = addProfile("Alice");
         Intent openBobHub = addProfile("Bob");

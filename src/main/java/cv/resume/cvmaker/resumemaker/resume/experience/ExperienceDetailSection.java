@@ -201,6 +201,8 @@ public class ExperienceDetailSection extends AppCompatActivity {
 
     private void loadData() {
         List skillsItemPOJOList = dbPreObjective.findAll();
+        // findAll gives null for an empty table or a failed query: the list then stays empty.
+        if (skillsItemPOJOList == null) skillsItemPOJOList = new ArrayList<>();
         // Shuffled, so the suggested phrases appear in a different order each time the screen
         // opens.
         Collections.shuffle(skillsItemPOJOList);

@@ -24,6 +24,7 @@ import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.addProfile.database.DBProfileTable;
 import cv.resume.cvmaker.resumemaker.resume.addProfile.pojo.ProfilingPOJO;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -143,6 +144,8 @@ public class AddObjective extends AppCompatActivity {
 
     private void loadData() {
         List<PreObjectivePOJO> allPreSkills = dbPreObjective.findAll();
+        // findAll gives null for an empty table or a failed query: the list then stays empty.
+        if (allPreSkills == null) allPreSkills = new ArrayList<>();
         // Predefined objectives appear in a new random order each time the screen opens.
         Collections.shuffle(allPreSkills);
         // Tapping a suggestion replaces the editor text with it and shows the editor again.

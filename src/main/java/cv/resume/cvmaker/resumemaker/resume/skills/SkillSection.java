@@ -167,6 +167,8 @@ public class SkillSection extends AppCompatActivity{
 
     private void loadData() {
         List huge_list = dbPreDefinedSkills.findAll();
+        // findAll gives null for an empty table or a failed query: the list then stays empty.
+        if (huge_list == null) huge_list = new ArrayList<>();
         // Shuffled once per screen creation, so the suggestion order differs each time the screen
         // opens.
         Collections.shuffle(huge_list);//Lets shuffle this once
