@@ -284,6 +284,12 @@ public class ResumeSectionsTest {
 
         SkillSection edit = Robolectric.buildActivity(SkillSection.class, menu(rv, 0, R.id.item_edit)).setup().get();
         type(edit, R.id.et_skillName, "Presenting");
+        // Another level picked, then the saved one (first entry) picked again.
+        Spinner level = edit.findViewById(R.id.spinner);
+        level.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        level.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         save(edit);
 
         rv = rows(list);

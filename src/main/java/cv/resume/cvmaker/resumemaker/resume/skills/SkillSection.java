@@ -94,10 +94,12 @@ public class SkillSection extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // In edit mode the first entry is the already saved level
                 if (Editable.equals("editabletrue")){
-                    // Skipping position 0 keeps the level loaded by getAlreadySavedData, including
+                    // Position 0 is the saved level, so it restores the stored level, including
                     // on the first selection callback made when the adapter is set.
                     if (position != 0) {
                         skillLevelPostion = position;
+                    } else {
+                        skillLevelPostion = mDatabase.getItemByid(SkillEditID).getSkillLevel();
                     }
                 }else {
                     // In new mode positions start at Novice, so 0 is Novice and 5 is "do not
