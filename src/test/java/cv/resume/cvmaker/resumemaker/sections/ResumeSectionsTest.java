@@ -407,6 +407,8 @@ public class ResumeSectionsTest {
         save(edit);
 
         rv = rows(list);
+        // Shown again several times, the list still has a single drag helper.
+        assertEquals(1, rv.getItemDecorationCount());
         menu(rv, 1, R.id.item_delete);
         assertEquals(1, rv.getAdapter().getItemCount());
 

@@ -30,6 +30,7 @@ public class AddAchievement extends AppCompatActivity {
     private Button btn_add;
     private RecyclerView rvlist;
     private AchievementAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
 
 
     @Override
@@ -96,7 +97,8 @@ public class AddAchievement extends AppCompatActivity {
             ArrayList<AchievementsPOJO> educationList1 = mDatabase.getListItemsByProfileID(getDBProfileID);
             adapter.updateList(educationList1);
             ItemTouchHelper.Callback callback = new AchievementTouchHelper(adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(rvlist);
 
         }

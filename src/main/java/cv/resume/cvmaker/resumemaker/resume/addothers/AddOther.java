@@ -28,6 +28,7 @@ public class AddOther extends AppCompatActivity {
     private RecyclerView rvlist;
     private int getDBProfileID;
     private OtherAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
     /**
      * Shared with OtherSection, which reads it as the detail text of a new item.
      */
@@ -94,7 +95,8 @@ public class AddOther extends AppCompatActivity {
             ArrayList<OtherPOJO> list = mDatabase.getListItemsByProfileID(getDBProfileID);
             adapter.updateList(list);
             ItemTouchHelper.Callback callback = new OtherTouchHelper(adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(rvlist);
         }
 

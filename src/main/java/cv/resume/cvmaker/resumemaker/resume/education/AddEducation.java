@@ -30,6 +30,7 @@ public class AddEducation extends AppCompatActivity {
     private int getDBProfileID;
     private RecyclerView rvlist;
     private EducationAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,8 @@ public class AddEducation extends AppCompatActivity {
             // Drag and swipe handling is attached only once an adapter exists, because the helper
             // acts on that adapter.
             EducationTouchHelper educationtouchhelper = new EducationTouchHelper(adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(educationtouchhelper);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(educationtouchhelper);
             itemTouchHelper.attachToRecyclerView(rvlist);
         }
 

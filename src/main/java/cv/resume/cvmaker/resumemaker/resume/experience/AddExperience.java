@@ -30,6 +30,7 @@ public class AddExperience extends AppCompatActivity {
 
     private RecyclerView rvlist;
     private ExperienceAdapter adapter;
+    private ItemTouchHelper touchHelper;
     private Button btn_add;
     /**
      * Shared static text for the job description typed on the detail screen.
@@ -113,7 +114,8 @@ public class AddExperience extends AppCompatActivity {
             // Drag and swipe handling comes from ExperienceTouchHelper, bound to the current
             // adapter.
             ItemTouchHelper.Callback callback = new ExperienceTouchHelper(adapter);
-            ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+            if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+            touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView(rvlist);
         }
 

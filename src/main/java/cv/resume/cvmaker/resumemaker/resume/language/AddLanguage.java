@@ -30,6 +30,7 @@ public class AddLanguage extends AppCompatActivity {
     private Button btn_add;
     private RecyclerView rvlist;
     private LanguageAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
 
 
     @Override
@@ -95,7 +96,8 @@ public class AddLanguage extends AppCompatActivity {
             ArrayList<LanguagePOJO> languageList1 = mDatabase.getListItemsByProfileID(getDBProfileID);
             adapter.updateList(languageList1);
             ItemTouchHelper.Callback callback = new LanguageTouchHelper(adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(rvlist);
 
         }

@@ -29,6 +29,7 @@ public class AddReference extends AppCompatActivity {
     private Button btn_add;
 
     private ReferenceAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
 
     private DBReference mDatabase;
 
@@ -104,7 +105,8 @@ public class AddReference extends AppCompatActivity {
             ArrayList<ReferencePOJO> listValuesUpdated = mDatabase.getListItemsByProfileID(getDBProfileID);
             adapter.updateList(listValuesUpdated);
             ReferenceTouchHelper callback = new ReferenceTouchHelper(adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(rvlist);
         }
     }

@@ -23,6 +23,7 @@ public class AddSkill extends AppCompatActivity {
     private Button btn_add;
     private RecyclerView rvlist;
     private SkillsAdapter adapter;
+    private ItemTouchHelper mHelper;
     private DBSkills mDatabase;
 
     @Override
@@ -89,7 +90,8 @@ public class AddSkill extends AppCompatActivity {
             ArrayList<SkillPOJO> listItemsByProfileID = mDatabase.getListItemsByProfileID(getDBProfileID);
             adapter.updateList(listItemsByProfileID);
             SkillsTouchHelper resumeTouchHelper = new SkillsTouchHelper(adapter);
-            ItemTouchHelper mHelper = new ItemTouchHelper(resumeTouchHelper);
+            if (mHelper != null) mHelper.attachToRecyclerView(null);
+            mHelper = new ItemTouchHelper(resumeTouchHelper);
             mHelper.attachToRecyclerView(rvlist);
         }
 
