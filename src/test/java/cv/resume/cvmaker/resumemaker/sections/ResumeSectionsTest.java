@@ -228,11 +228,18 @@ public class ResumeSectionsTest {
         EducationSection second = startForm(list.get(), EducationSection.class).get();
         type(second, R.id.et_schoolName, "Open University");
         type(second, R.id.et_degreeName, "MSc");
+        type(second, R.id.et_fieldOfStudy, "Computing");
         ((CheckBox) second.findViewById(R.id.cb_presentwork)).setChecked(true);
         save(second);
 
         RecyclerView rv = rows(list);
         assertEquals("City College", text(rv, 0, R.id.tv_schoolName));
+        // A row shown without a field of study, then reused for one with it, shows the field.
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_fieldOfStudy).getVisibility());
         assertEquals("Open University", text(rv, 1, R.id.tv_schoolName));
         assertEquals("Present", text(rv, 1, R.id.tv_graduationDate));
 

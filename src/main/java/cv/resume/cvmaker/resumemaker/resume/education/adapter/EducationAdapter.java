@@ -68,9 +68,11 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
             viewHolder.tv_city.setText(pojo.getAcademicState());
         }
 
-        // The field-of-study line is hidden when the value is empty.
+        // The field-of-study line is hidden when the value is empty, and shown again when a reused
+        // row gets a value.
         if (!pojo.getAcademicFieldOfStudy().equals("")) {
             viewHolder.tv_fieldOfStudy.setText(pojo.getAcademicFieldOfStudy());
+            viewHolder.tv_fieldOfStudy.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tv_fieldOfStudy.setVisibility(View.GONE);
         }
