@@ -176,6 +176,11 @@ public class ResumeSectionsTest {
         ExperienceSection second = startForm(list.get(), ExperienceSection.class).get();
         type(second, R.id.et_employer, "Globex");
         ((CheckBox) second.findViewById(R.id.cb_presentwork)).setChecked(true);
+        second.findViewById(R.id.cv_job_description).performClick();
+        ExperienceDetailSection leftWithBack = Robolectric.buildActivity(ExperienceDetailSection.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        typeInEditor(leftWithBack, "Ran support\nTrained staff");
+        leftWithBack.onBackPressed();
         save(second);
 
         RecyclerView rv = rows(list);
@@ -183,12 +188,19 @@ public class ResumeSectionsTest {
         assertEquals("Acme", text(rv, 0, R.id.tv_employer));
         assertEquals("Globex", text(rv, 1, R.id.tv_employer));
         assertEquals("Present", text(rv, 1, R.id.tv_date));
+        assertEquals("Ran support<br>Trained staff", new DBExperience(list.get())
+                .getListItemsByProfileID(profileID).get(1).getExperience_job_description());
 
-        ExperienceSection edit = Robolectric.buildActivity(ExperienceSection.class,
-                menu(rv, 0, R.id.item_edit)).setup().get();
-        assertEquals("Developer", ((EditText) edit.findViewById(R.id.et_job_title)).getText().toString());
-        type(edit, R.id.et_job_title, "Lead Developer");
-        save(edit);
+        ActivityController<ExperienceSection> edit = Robolectric.buildActivity(ExperienceSection.class,
+                menu(rv, 0, R.id.item_edit)).setup();
+        assertEquals("Developer", ((EditText) edit.get().findViewById(R.id.et_job_title)).getText().toString());
+        type(edit.get(), R.id.et_job_title, "Lead Developer");
+        // The description screen saved in between keeps the typed title.
+        edit.get().findViewById(R.id.cv_job_description).performClick();
+        save(Robolectric.buildActivity(ExperienceDetailSection.class,
+                shadowOf(edit.get()).getNextStartedActivity()).setup().get());
+        edit.pause().resume();
+        save(edit.get());
 
         rv = rows(list);
         menu(rv, 1, R.id.item_delete);
@@ -197,7 +209,7 @@ public class ResumeSectionsTest {
         List<ExperiencePOJO> stored = new DBExperience(list.get()).getListItemsByProfileID(profileID);
         assertEquals(1, stored.size());
         assertEquals("Lead Developer", stored.get(0).getExperience_job_title());
-        assertEquals("Built the billing system Managed a team of eight staff and organised the weekly rota.",
+        assertEquals("Built the billing system<br>Managed a team of eight staff and organised the weekly rota.",
                 stored.get(0).getExperience_job_description());
         assertEquals(1, rows(list).getAdapter().getItemCount());
     }
@@ -216,11 +228,18 @@ public class ResumeSectionsTest {
         EducationSection second = startForm(list.get(), EducationSection.class).get();
         type(second, R.id.et_schoolName, "Open University");
         type(second, R.id.et_degreeName, "MSc");
+        type(second, R.id.et_fieldOfStudy, "Computing");
         ((CheckBox) second.findViewById(R.id.cb_presentwork)).setChecked(true);
         save(second);
 
         RecyclerView rv = rows(list);
         assertEquals("City College", text(rv, 0, R.id.tv_schoolName));
+        // A row shown without a field of study, then reused for one with it, shows the field.
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_fieldOfStudy).getVisibility());
         assertEquals("Open University", text(rv, 1, R.id.tv_schoolName));
         assertEquals("Present", text(rv, 1, R.id.tv_graduationDate));
 
@@ -272,6 +291,12 @@ public class ResumeSectionsTest {
 
         SkillSection edit = Robolectric.buildActivity(SkillSection.class, menu(rv, 0, R.id.item_edit)).setup().get();
         type(edit, R.id.et_skillName, "Presenting");
+        // Another level picked, then the saved one (first entry) picked again.
+        Spinner level = edit.findViewById(R.id.spinner);
+        level.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        level.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         save(edit);
 
         rv = rows(list);
@@ -389,6 +414,8 @@ public class ResumeSectionsTest {
         save(edit);
 
         rv = rows(list);
+        // Shown again several times, the list still has a single drag helper.
+        assertEquals(1, rv.getItemDecorationCount());
         menu(rv, 1, R.id.item_delete);
         assertEquals(1, rv.getAdapter().getItemCount());
 
@@ -424,16 +451,17 @@ public class ResumeSectionsTest {
 
         ActivityController<OtherSection> edit = Robolectric.buildActivity(OtherSection.class,
                 menu(rv, 0, R.id.item_edit)).setup();
+        type(edit.get(), R.id.et_otherTitle, "Volunteer work");
         edit.get().findViewById(R.id.cv_otherDetail).performClick();
         OtherDetailSection editDetail = Robolectric.buildActivity(OtherDetailSection.class,
                 shadowOf(edit.get()).getNextStartedActivity()).setup().get();
         HtmlTextEditor editor = editDetail.findViewById(R.id.html_editor);
         assertEquals("Food bank helper", editor.getText());
-        typeInEditor(editDetail, "Food bank team lead");
+        typeInEditor(editDetail, "Food bank\nteam lead");
         save(editDetail);
-        assertEquals("Food bank team lead", new DBOther(list.get()).getListItemsByProfileID(profileID).get(0).getOtherDetail());
+        assertEquals("Food bank<br>team lead", new DBOther(list.get()).getListItemsByProfileID(profileID).get(0).getOtherDetail());
         edit.pause().resume();
-        type(edit.get(), R.id.et_otherTitle, "Volunteer work");
+        assertEquals("Food bank team lead", ((TextView) edit.get().findViewById(R.id.et_otherDetail)).getText().toString());
         save(edit.get());
 
         rv = rows(list);
@@ -443,7 +471,7 @@ public class ResumeSectionsTest {
         List<OtherPOJO> stored = new DBOther(list.get()).getListItemsByProfileID(profileID);
         assertEquals(1, stored.size());
         assertEquals("Volunteer work", stored.get(0).getOtherTitle());
-        assertEquals("Food bank team lead", stored.get(0).getOtherDetail());
+        assertEquals("Food bank<br>team lead", stored.get(0).getOtherDetail());
     }
 
     @Test

@@ -201,6 +201,8 @@ public class ExperienceDetailSection extends AppCompatActivity {
 
     private void loadData() {
         List skillsItemPOJOList = dbPreObjective.findAll();
+        // findAll gives null for an empty table or a failed query: the list then stays empty.
+        if (skillsItemPOJOList == null) skillsItemPOJOList = new ArrayList<>();
         // Shuffled, so the suggested phrases appear in a different order each time the screen
         // opens.
         Collections.shuffle(skillsItemPOJOList);
@@ -268,7 +270,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
         super.onBackPressed();
         // In edit mode this saves like the save button. However, the shared value gets plain text
         // from html2text, and only when that text is non-empty. In new-entry mode the shared value
-        // also gets plain text, whereas the save button stores HTML.
+        // gets the editor's HTML, as with the save button.
         if (Editable.equals("editabletrue")) {
             //Updating to database
             pojoList.setExperience_job_description(htmlTextEditor.getText());
@@ -283,7 +285,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
                 Log.e("ExperienceDetail", "Failed update");
             }
         } else {
-            AddExperience.getExperienceDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
+            AddExperience.getExperienceDataFromHTML = htmlTextEditor.getText();
             finish();
         }
     }
