@@ -19,6 +19,8 @@ import com.mukesh.tinydb.TinyDB;
 import cv.resume.cvmaker.resumemaker.R;
 import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
+import java.util.Arrays;
+
 /**
  * Onboarding step where the user picks up to three suggested industries or types one. Continue
  * stores the choices in TinyDB and opens ScreenSlideFive.
@@ -41,8 +43,9 @@ public class ScreenSlideSenior extends AppCompatActivity {
      */
     private int sumRecommendations = 1;
     /**
-     * Slot i holds the pick that raised the counter to i + 2: first pick in [0], second in [1],
-     * third in [2]. The slots follow pick order, not which view was tapped.
+     * Slot i holds the (i + 1)th of the industries still selected, in pick order: an unselected
+     * industry leaves its slot and the later picks move down, so the next pick goes into the
+     * slot that the counter names.
      */
     String[] saveRecommendations = new String[3];
 
@@ -123,6 +126,8 @@ public class ScreenSlideSenior extends AppCompatActivity {
             tinyDB.putString(StaticVariables.recommendationKeyOne, "");
             tinyDB.putString(StaticVariables.recommendationKeyTwo, "");
             tinyDB.putString(StaticVariables.recommendationKeyThree, "");
+
+            startActivity(new Intent(ScreenSlideSenior.this, ScreenSlideFive.class));
         });
     }
 
@@ -140,6 +145,7 @@ public class ScreenSlideSenior extends AppCompatActivity {
                     tv_suggestion.setBackground(ContextCompat.getDrawable(ScreenSlideSenior.this, R.drawable.bg_textview_unselected));
                     checkSelection[0] = true;
                     sumRecommendations--;
+                    removeRecommendation(tv_suggestion.getText().toString());
                     // Shows the custom industry field again, since the third pick hid it.
                     blinkAnimation(et_industry);
                 } else {
@@ -180,19 +186,19 @@ public class ScreenSlideSenior extends AppCompatActivity {
                     tv_suggestion.setBackground(ContextCompat.getDrawable(ScreenSlideSenior.this, R.drawable.bg_textview_unselected));
                     checkSelection[0] = true;
                     sumRecommendations--;
-
-                    if (sumRecommendations == 2) {
-                        saveRecommendations[0] = "";
-                    }
-                    if (sumRecommendations == 3) {
-                        saveRecommendations[1] = "";
-                    }
-                    if (sumRecommendations == 4) {
-                        saveRecommendations[2] = "";
-                    }
+                    removeRecommendation(tv_suggestion.getText().toString());
                 }
             }
         });
+    }
+
+    /**
+     * Takes an unselected industry out of its slot and moves the later picks down one slot.
+     */
+    private void removeRecommendation(String industry) {
+        int slot = Arrays.asList(saveRecommendations).indexOf(industry);
+        System.arraycopy(saveRecommendations, slot + 1, saveRecommendations, slot, saveRecommendations.length - slot - 1);
+        saveRecommendations[saveRecommendations.length - 1] = "";
     }
 
     /**

@@ -141,6 +141,31 @@ public class OnboardingTest {
     }
 
     @Test
+    public void industryStepStoresTheShownPicksAndSkipGoesOn() {
+        ScreenSlideSenior senior = Robolectric.buildActivity(ScreenSlideSenior.class).setup().get();
+        typeOut(5);
+        TinyDB tinyDB = new TinyDB(senior);
+        senior.findViewById(R.id.tv_suggestion1).performClick();
+        senior.findViewById(R.id.tv_suggestion2).performClick();
+        senior.findViewById(R.id.tv_suggestion3).performClick();
+        // At the limit of three, unselect the middle pick; then unselect the later of the two left.
+        senior.findViewById(R.id.tv_suggestion2).performClick();
+        senior.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Accounting", tinyDB.getString(StaticVariables.recommendationKeyOne));
+        assertEquals("Customer Service", tinyDB.getString(StaticVariables.recommendationKeyTwo));
+        assertEquals("", tinyDB.getString(StaticVariables.recommendationKeyThree));
+        senior.findViewById(R.id.tv_suggestion3).performClick();
+        senior.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Accounting", tinyDB.getString(StaticVariables.recommendationKeyOne));
+        assertEquals("", tinyDB.getString(StaticVariables.recommendationKeyTwo));
+        shadowOf(senior).clearNextStartedActivities();
+
+        senior.findViewById(R.id.btn_skip).performClick();
+        assertEquals(ScreenSlideFive.class.getName(), next(senior).getComponent().getClassName());
+        assertEquals("", tinyDB.getString(StaticVariables.recommendationKeyOne));
+    }
+
+    @Test
     public void laterStartSkipsToHome() throws Exception {
         TinyDB tinyDB = new TinyDB(RuntimeEnvironment.getApplication());
         tinyDB.putString(StaticVariables.slideScreen, "skip");
