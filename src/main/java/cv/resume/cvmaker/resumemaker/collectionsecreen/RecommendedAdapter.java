@@ -31,10 +31,11 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
     public static int setSelectedTemplate;
     private final Context context;
     /**
-     * There is one flag for the whole list, not one per row. Taps therefore alternate between
-     * highlighting and clearing whichever card is tapped.
+     * True when no card is highlighted. A tap on another card first clears the highlighted one,
+     * and a tap on the highlighted card clears it.
      */
     private Boolean selectedTemplate = true;
+    private CustomViewHolder selectedHolder;
 
     public RecommendedAdapter(Context context, ArrayList<TemplatePOJO> feedItemList) {
         this.context = context;
@@ -76,20 +77,23 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
                 // Only rows 0 to 2 react to taps; all other rows ignore them.
                 if (position == 0) {
                     setSelectedTemplate(holder);
-                    // The id is stored even when the tap cleared the highlight.
-                    setSelectedTemplate = templatePosition;
+                    // A tap that cleared the highlight leaves no template picked (0).
+                    setSelectedTemplate = selectedTemplate ? 0 : templatePosition;
                 } else if (position == 1) {
                     setSelectedTemplate(holder);
-                    setSelectedTemplate = templatePosition;
+                    setSelectedTemplate = selectedTemplate ? 0 : templatePosition;
                 } else if (position == 2) {
                     setSelectedTemplate(holder);
-                    setSelectedTemplate = templatePosition;
+                    setSelectedTemplate = selectedTemplate ? 0 : templatePosition;
                 }
             }
         });
     }
 
     private void setSelectedTemplate(CustomViewHolder holder) {
+        if (selectedHolder != null && selectedHolder != holder) {
+            unSelectTemplate(selectedHolder);
+        }
         if (selectedTemplate) {
             selectTemplate(holder);
         } else {
@@ -100,6 +104,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
     private void selectTemplate(CustomViewHolder holder) {
         holder.transparent_view.setBackground(ContextCompat.getDrawable(context, R.drawable.buttong_bg_recommend));
         selectedTemplate = false;
+        selectedHolder = holder;
     }
 
     private void unSelectTemplate(CustomViewHolder holder) {

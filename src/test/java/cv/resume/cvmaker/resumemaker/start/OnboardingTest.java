@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hbb20.CountryCodePicker;
@@ -163,6 +166,34 @@ public class OnboardingTest {
         senior.findViewById(R.id.btn_skip).performClick();
         assertEquals(ScreenSlideFive.class.getName(), next(senior).getComponent().getClassName());
         assertEquals("", tinyDB.getString(StaticVariables.recommendationKeyOne));
+    }
+
+    @Test
+    public void recommendedTemplateTapsHighlightAndStoreOneCard() {
+        TemplatesRecommend templates = Robolectric.buildActivity(TemplatesRecommend.class).setup().get();
+        typeOut(5);
+        RecyclerView rv = templates.findViewById(R.id.recycler_view);
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        View second = rv.findViewHolderForAdapterPosition(1).itemView;
+        TinyDB tinyDB = new TinyDB(templates);
+
+        first.findViewById(R.id.item_image).performClick();
+        second.findViewById(R.id.item_image).performClick();
+        assertEquals(R.drawable.buttong_bg_transparent, frameOf(first));
+        assertEquals(R.drawable.buttong_bg_recommend, frameOf(second));
+        templates.findViewById(R.id.btn_continue).performClick();
+        assertEquals(shadowOf(((ImageView) second.findViewById(R.id.item_image)).getDrawable()).getCreatedFromResId(),
+                tinyDB.getInt(StaticVariables.selectedTemplate));
+
+        // A second tap on the highlighted card clears it, and no template is stored.
+        second.findViewById(R.id.item_image).performClick();
+        assertEquals(R.drawable.buttong_bg_transparent, frameOf(second));
+        templates.findViewById(R.id.btn_continue).performClick();
+        assertEquals(0, tinyDB.getInt(StaticVariables.selectedTemplate));
+    }
+
+    private static int frameOf(View card) {
+        return shadowOf(card.findViewById(R.id.transparent_view).getBackground()).getCreatedFromResId();
     }
 
     @Test
