@@ -46,8 +46,9 @@ public class FindJobs extends AppCompatActivity {
     private List<JobsPOJO> list;
     private Button btn_retry, btn_next;
     /**
-     * Start offsets are kept as Strings, one per search mode, so each mode pages on its own. They
-     * are parsed with Integer.parseInt on every "next" click, so they must stay numeric.
+     * Start offsets are kept as Strings, one per search mode, so each mode pages on its own; a
+     * search click starts its mode at "1" again. They are parsed with Integer.parseInt on every
+     * "next" click, so they must stay numeric.
      */
     private String startIndexJobs = "1", startIndexPosition = "1", startIndexCity = "1", startIndexState = "1";
     /**
@@ -116,6 +117,7 @@ public class FindJobs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 positionName = sv_byJobTitle.getText().toString().trim();
+                startIndexPosition = "1";
                 searchJobByPositionname(positionName);
                 // change text color
                 SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -142,6 +144,7 @@ public class FindJobs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 cityName = sv_byCity.getText().toString().trim();
+                startIndexCity = "1";
                 searchJobByLocation(cityName);
 
                 // change text color
@@ -169,6 +172,7 @@ public class FindJobs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 stateName = sv_byState.getText().toString().trim();
+                startIndexState = "1";
                 searchJobByStateName(stateName);
                 // change text color
                 SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -133,6 +133,14 @@ public class FindJobsTest {
         assertEquals(15, nextPage.size());
         assertTrue(nextPage.contains("Security Officer"));
         assertFalse(nextPage.contains("iOS Developer"));
+
+        // A new title starts at its own first page: 21 titles hold "r", the 16th is "Project Manager".
+        ((EditText) activity.findViewById(R.id.sv_byJobTitle)).setText("r");
+        activity.findViewById(R.id.iv_byJobTitle_cancel).performClick();
+        awaitJobs(activity, rv.getAdapter());
+        List<String> newSearch = shown(rv, R.id.tv_jobTitle);
+        assertTrue(newSearch.contains("Teacher"));
+        assertFalse(newSearch.contains("Project Manager"));
     }
 
     @Test
