@@ -62,6 +62,13 @@ public class Typewriter extends AppCompatTextView {
         mHandler.postDelayed(characterAdder, mDelay);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // A closed screen gets no more ticks, so the listener does not fire after teardown.
+        mHandler.removeCallbacks(characterAdder);
+        super.onDetachedFromWindow();
+    }
+
     public Typewriter setListener(Listener listener) {
 
         this.listener = listener;
