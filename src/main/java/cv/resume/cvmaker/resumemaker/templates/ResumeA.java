@@ -68,7 +68,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
     /**
      * This is the page accent colour used by every CSS piece in showResume. Being static, it
      * survives recreate() and is shared by all instances in the process. It changes only in
-     * newColor. loadSavedColor restores the toolbar background but not this field.
+     * newColor and in loadSavedColor, which restores the saved colour after a process restart.
      */
     private static String getColor = "#0B90CB";
 
@@ -1193,7 +1193,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * This colours the toolbar from the saved template colour, or from templateColorA if none has
-     * been saved. It does not change the page colour in getColor.
+     * been saved. A saved colour also becomes the page colour in getColor.
      */
     private void loadSavedColor() {
 
@@ -1203,6 +1203,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if (tinyDB.getInt(StaticVariables.saveTemplateColorA) != 0) {
             rl_toolbar.setBackground(new ColorDrawable(tinyDB.getInt(StaticVariables.saveTemplateColorA)));
+            getColor = String.format("#%06X", (0xFFFFFF & tinyDB.getInt(StaticVariables.saveTemplateColorA)));
         }else{
 
             // This getColor(int) is the Context resource lookup, not the static String field of

@@ -554,14 +554,14 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * Static, so it outlives the recreate() in newColor and is read by the next onCreate when it
-     * builds the section heading colour. It lives only as long as the process and is never read
-     * back from TinyDB in this class.
+     * builds the section heading colour. loadSavedColor sets it from TinyDB, so a new process
+     * gets the saved colour back.
      */
     private static String getColor = "#000000";
 
     /**
-     * Colours only the native top bar behind the WebView. The HTML heading colour comes from the
-     * static getColor field instead.
+     * Colours the native top bar behind the WebView, and puts a saved colour into the static
+     * getColor field that colours the HTML headings.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeB.this);
@@ -573,6 +573,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
             // getColor(...) call in the else branch is the Context method, not the field.
             int getColor = tinyDB.getInt(StaticVariables.saveTemplateColorB);
             infoLayout.setBackground(new ColorDrawable(getColor));
+            ResumeB.getColor = String.format("#%06X", (0xFFFFFF & getColor));
         } else {
             infoLayout.setBackgroundColor(getColor(R.color.templateColorB));
         }

@@ -558,7 +558,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * This colors the native top bar from the saved value, or from the template's default resource
-     * when nothing is saved. It does not touch getColor, which drives the HTML.
+     * when nothing is saved. A saved colour also goes into getColor, which drives the HTML.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
@@ -566,6 +566,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorC) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorC);
             master.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             master.setBackgroundColor(getColor(R.color.templateColorC));
         }

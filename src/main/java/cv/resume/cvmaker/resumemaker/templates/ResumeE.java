@@ -62,7 +62,7 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * Static so the picked color survives recreate(). It is shared by every instance of this
-     * screen and only returns to its default when the process restarts. It holds a CSS "#RRGGBB"
+     * screen; after a process restart loadSavedColor sets it from TinyDB. It holds a CSS "#RRGGBB"
      * string, not an int.
      */
     private static String getColor = "#178e17";
@@ -863,11 +863,12 @@ if(profilePicturebitmap!=null){
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
         RelativeLayout rlTopActionBar = (RelativeLayout) findViewById(R.id.rl_master_top);
-        // This only colors the native top bar. The HTML page takes its color from the static
-        // getColor field.
+        // This colors the native top bar, and a saved color also goes into the static getColor
+        // field that the HTML page takes its color from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorE) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorE);
             rlTopActionBar.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             // getColor(...) here is the Context method returning an int. The static String field
             // of the same name is not involved.

@@ -710,14 +710,14 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
     /**
      * The template color lives in a static field so it survives recreate(). It is shared by all
-     * instances and is not read back from TinyDB, so it holds only for the life of the process. It
-     * is spliced into the CSS as text such as "#374BA4".
+     * instances, and loadSavedColor sets it from TinyDB after a process restart. It is spliced
+     * into the CSS as text such as "#374BA4".
      */
     private static String getColor = "#374BA4";
 
     /**
-     * Colors only the top bar, from the stored value if there is one, else from the template's
-     * resource color.
+     * Colors the top bar, from the stored value if there is one, else from the template's
+     * resource color. A stored value also becomes the page color in getColor.
      */
     private void loadSavedColor() {
 
@@ -730,6 +730,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
             int colorCode = tinyDB.getInt(StaticVariables.saveTemplateColorF);
             masterTop.setBackground(new ColorDrawable(colorCode));
+            getColor = String.format("#%06X", (0xFFFFFF & colorCode));
 
         } else {
             // Here getColor is the Context method, not the static String field of the same name.

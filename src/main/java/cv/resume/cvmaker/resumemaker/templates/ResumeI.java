@@ -63,7 +63,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
     /**
      * This colour is written into the page CSS each time onCreate runs. It is static so a value
      * set by newColor survives recreate(), which builds a new instance. When the process starts
-     * fresh it returns to this default, whatever colour TinyDB holds.
+     * fresh, loadSavedColor sets it from the colour TinyDB holds.
      */
     private static String getColor = "#346391";
     WebView webView;
@@ -220,8 +220,8 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
             imageToURI_logo = BitmapConversions.BitmapToUriLogo(ResumeI.this, ima);
         }
 
-        // Only tints the native top bar from the saved colour. The HTML uses the static getColor
-        // field instead.
+        // Tints the native top bar from the saved colour and puts it into the static getColor
+        // field that the HTML uses.
         loadSavedColor();
         RelativeLayout rl_pick_color = findViewById(R.id.rl_colorPicker);
         rl_pick_color.setOnClickListener(new View.OnClickListener() {
@@ -826,6 +826,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorI) != 0) {
             int SavedColor = tinyDB.getInt(StaticVariables.saveTemplateColorI);
             rl_master_template_top.setBackground(new ColorDrawable(SavedColor));
+            getColor = String.format("#%06X", 0xFFFFFF & SavedColor);
         } else {
             rl_master_template_top.setBackgroundColor(getColor(R.color.templateColorI));
         }

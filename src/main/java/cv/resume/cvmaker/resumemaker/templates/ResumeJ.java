@@ -66,8 +66,8 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
     ImageView emailfab, sharefab, downloadfab;
     /**
      * Static so the value survives recreate(). newColor writes it and then rebuilds the activity,
-     * and the next onCreate builds its CSS from it. It is never read back from TinyDB here, so a
-     * new process starts from this default again.
+     * and the next onCreate builds its CSS from it. In a new process loadSavedColor sets it from
+     * TinyDB.
      */
     private static String getColor = "#3B8D98";
     TinyDB tinyDB;
@@ -518,6 +518,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorJ) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorJ);
             rel_topbar.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", 0xFFFFFF & color);
         } else {
             rel_topbar.setBackgroundColor(getColor(R.color.templateColorJ));
         }

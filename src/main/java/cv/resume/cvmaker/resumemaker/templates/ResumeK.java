@@ -243,8 +243,8 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         final Uri finalSavedImageURI1 = savedImageURI1;
 
-        // This only applies the stored colour to the native top layout. It runs before the HTML is
-        // built but does not change getColor.
+        // This applies the stored colour to the native top layout and to getColor. It runs before
+        // the HTML is built.
         loadSavedColor();
 
         RelativeLayout rlColorPicker = findViewById(R.id.rl_colorPicker);
@@ -858,11 +858,12 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         tinyDB = new TinyDB(this);
         RelativeLayout rlTopLayout = findViewById(R.id.rl_master_top);
         // A stored value of 0 means no colour was picked. Any colour saved by newColor() is
-        // non-zero because its alpha bits are set. This only tints the top layout; the page colour
-        // comes from getColor.
+        // non-zero because its alpha bits are set. It tints the top layout and sets getColor, where
+        // the page colour comes from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorK) != 0) {
             int integer = tinyDB.getInt(StaticVariables.saveTemplateColorK);
             rlTopLayout.setBackground(new ColorDrawable(integer));
+            getColor = String.format("#%06X", (0xFFFFFF & integer));
         } else {
             rlTopLayout.setBackgroundColor(getColor(R.color.templateColorK));
         }

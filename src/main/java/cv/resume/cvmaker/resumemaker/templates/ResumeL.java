@@ -64,8 +64,8 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
     WebView webView;
     /**
      * Static, so the chosen colour survives the recreate() in newColor and is picked up when
-     * onCreate rebuilds the HTML. The stored TinyDB value is read only for the header bar in
-     * loadSavedColor; the page band uses this field.
+     * onCreate rebuilds the HTML. loadSavedColor reads the stored TinyDB value into the header
+     * bar and into this field, which the page band uses.
      */
     private static String getColor="#006737";
     TinyDB tinyDB;
@@ -522,6 +522,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
         {
             int color=tinyDB.getInt(StaticVariables.saveTemplateColorL);
             master_top.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", 0xFFFFFF & color);
 
         }
         else

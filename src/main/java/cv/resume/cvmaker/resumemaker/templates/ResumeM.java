@@ -67,9 +67,8 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
     TinyDB tinyDB;
 
     /**
-     * This is static, so the picked colour outlives recreate() and the rebuilt page uses it. It
-     * goes back to this default only when a new process loads the class, since it is never read
-     * back from TinyDB.
+     * This is static, so the picked colour outlives recreate() and the rebuilt page uses it. In
+     * a new process loadSavedColor sets it from TinyDB.
      */
     private static String getColor = "#5B9CD6";
     Downloadandshare downloadandshare = new Downloadandshare();
@@ -590,7 +589,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         webView.loadDataWithBaseURL(null, (stringBuilder).toString(), "text/html", "utf-8", null);
     }
     /**
-     * This tints only the native header layout from TinyDB. The HTML colour comes from getColor.
+     * This tints the native header layout from TinyDB and sets getColor, the HTML colour.
      */
     private void loadSavedColor() {
 
@@ -602,6 +601,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorM) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorM);
             rl_master_top.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", 0xFFFFFF & color);
 
         } else {
 

@@ -68,8 +68,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     Activity activity = this;
     /**
      * Static so that it outlives recreate(): newColor stores the picked color here and the rebuilt
-     * activity writes it into the page CSS. It starts as "#FFD900" and resets to that in a new
-     * process, whatever color is saved.
+     * activity writes it into the page CSS. It starts as "#FFD900"; in a new process
+     * loadSavedColor sets it from the saved color.
      */
     private static String getColor = "#FFD900";
     WebView webView;
@@ -586,7 +586,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     }
 
     /**
-     * Tints only the top bar (rl_master_top). The page colors come from the static getColor.
+     * Tints the top bar (rl_master_top) and sets the static getColor, where the page colors come
+     * from.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeN.this);
@@ -596,6 +597,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorN) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorN);
             relativeLayout.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             // This is Activity.getColor(int) resolving a color resource, not the static String
             // field of the same name.

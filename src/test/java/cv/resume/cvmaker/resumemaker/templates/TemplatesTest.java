@@ -173,7 +173,7 @@ public class TemplatesTest {
     }
 
     @Test
-    public void pickedColourIsSavedAndColoursThePage() {
+    public void pickedColourIsSavedAndColoursThePage() throws Exception {
         int id = makeProfile();
         Map<Class<? extends Activity>, String> colourKeys = Map.ofEntries(
                 entry(ResumeA.class, StaticVariables.saveTemplateColorA),
@@ -189,6 +189,9 @@ public class TemplatesTest {
                 entry(ResumeN.class, StaticVariables.saveTemplateColorN));
 
         for (Map.Entry<Class<? extends Activity>, String> template : colourKeys.entrySet()) {
+            Field colour = template.getKey().getDeclaredField("getColor");
+            colour.setAccessible(true);
+            Object fresh = colour.get(null);
             ActivityController<? extends Activity> controller = open(template.getKey(), id);
             String name = template.getKey().getSimpleName();
             assertTrue(name, !page(controller.get()).contains("#9C27B0"));
@@ -199,6 +202,10 @@ public class TemplatesTest {
 
             assertEquals(name, 0xFF9C27B0, new TinyDB(controller.get()).getInt(template.getValue()));
             assertTrue(name, page(controller.get()).contains("#9C27B0"));
+
+            // A new process starts with the field's first value; the page takes the saved colour.
+            colour.set(null, fresh);
+            assertTrue(name + " after a restart", page(open(template.getKey(), id).get()).contains("#9C27B0"));
         }
     }
 
