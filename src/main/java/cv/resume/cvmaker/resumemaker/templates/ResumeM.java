@@ -171,12 +171,12 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT <= 32) {
                     if (isStoragePermissionGranted()){
-                        downloadandshare.createWebPrintJob(directory[0], activity, webView);
+                        downloadandshare.emailfab(directory[0], activity, webView);
                     }else {
                         Toast.makeText(ResumeM.this,R.string.save_permission, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    downloadandshare.createWebPrintJob(directory[0], activity, webView);
+                    downloadandshare.emailfab(directory[0], activity, webView);
                 }
             }
         });

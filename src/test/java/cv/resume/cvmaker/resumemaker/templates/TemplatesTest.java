@@ -210,6 +210,16 @@ public class TemplatesTest {
     }
 
     @Test
+    public void resumeMEmailButtonSendsThePdf() throws Exception {
+        Activity template = open(ResumeM.class, makeProfile()).get();
+        template.findViewById(R.id.emailfab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent email = shadowOf(template).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertPdfUri(email.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class), "lastemailed.pdf");
+    }
+
+    @Test
     public void downloadSavesDatedPdfAndOffersToOpenIt() throws Exception {
         Activity template = open(ResumeA.class, makeProfile()).get();
 
