@@ -523,7 +523,8 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "font-weight: normal;\n" + //NON-NLS
                 "font-family: 'Lucida Sans', 'Lucida Sans Regular', 'Lucida Grande', 'Lucida Sans Unicode', Geneva, Verdana, sans-serif;\n" + //NON-NLS
                 "\n" + //NON-NLS
-                "}" + //NON-NLS
+                "}\n" + //NON-NLS
+                "h{\n" + //NON-NLS
                 "    color: "
                 + getColor +
                 //NON-NLS
@@ -586,7 +587,6 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "\n" + //NON-NLS
                 "<div id=\"rectangle\"></div>\n" + //NON-NLS
                 "\n" + //NON-NLS
-                "}\n" + //NON-NLS
                 "<div class=\"left\">"));
         //profile name
         stringBuilder.append(String.format("<h3 id=\"name\">%s</h3>", profileData.getProfileInName()));

@@ -210,6 +210,16 @@ public class TemplatesTest {
     }
 
     @Test
+    public void resumeIStyleSheetHasNoStrayDeclarationsOrBraces() {
+        String html = page(open(ResumeI.class, makeProfile()).get());
+        String css = html.substring(html.indexOf("<style>"), html.indexOf("</style>"));
+        for (String rule : css.split("}")) {
+            assertTrue(rule, rule.isBlank() || rule.contains("{"));
+        }
+        assertTrue(!html.substring(html.indexOf("<body>")).contains("}"));
+    }
+
+    @Test
     public void resumeMEmailButtonSendsThePdf() throws Exception {
         Activity template = open(ResumeM.class, makeProfile()).get();
         template.findViewById(R.id.emailfab).performClick();
