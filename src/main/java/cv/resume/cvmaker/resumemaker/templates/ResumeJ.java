@@ -429,9 +429,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                         h.getReferenceName(), h.getReferenceDesignation(), h.getReferenceOrganization(), h.getReferenceMobileNo(), h.getReferenceEmail()));
             }
 
-            html.append(String.format("</div>\n" +
-                    "            </div>>"));
+            html.append(String.format("</div>\n"));
         }
+        // Closes the sidebar, with or without references.
+        html.append(String.format("            </div>"));
 
         // The name and objective are appended after the sidebar. The sidebar is absolutely
         // positioned, and the 32% left margin of .portfolio keeps this text clear of it.
@@ -441,9 +442,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         html.append(String.format("  </div>\n" +
                 "        </header> "));
 
+        // The main section holds every block below, whichever of them are written.
+        html.append(String.format("<section>\n"));
         if (educationPOJO.size() != 0) {
-            html.append(String.format("<section>\n" +
-                    "            <div  style=\" height:auto;\">\n" +
+            html.append(String.format("            <div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", education_title));
             for (EducationPOJO g : educationPOJO) {
                 // As above, getColor is concatenated into the format string, while the record
@@ -498,7 +500,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                     "</div>"));
         }
 
-        html.append(String.format(" </section\n" +
+        html.append(String.format(" </section>\n" +
                 "</body>\n" +
                 "</html>"));
 

@@ -500,13 +500,14 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
 
             htmlString.append(String.format("    </ul>\n" +
-                    "            </div>\n" +
-                    "        </div>"));
+                    "            </div>\n"));
         }
+        // Closes the sidebar and opens the main section, whichever lists have entries.
+        htmlString.append(String.format("        </div>\n" +
+                "   <section>\n"));
 
         if (educationLists.size() != 0) {
-            htmlString.append(String.format("   <section>\n" +
-                    "            <div>\n" +
+            htmlString.append(String.format("            <div>\n" +
                     "                <h3>%s</h3>\n" +
                     "                <hr>", educationTitle));
 

@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mukesh.tinydb.TinyDB;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -207,6 +210,22 @@ public class TemplatesTest {
             colour.set(null, fresh);
             assertTrue(name + " after a restart", page(open(template.getKey(), id).get()).contains("#9C27B0"));
         }
+    }
+
+    @Test
+    public void emptySectionsLeaveSidebarAndMainSectionWhole() {
+        int id = makeProfile();
+        Context app = RuntimeEnvironment.getApplication();
+        new DBReference(app).deleteByReferenceId(new DBReference(app).getListItemsByProfileID(id).get(0).getReferenceID());
+        new DBEducation(app).deleteByEducationId(new DBEducation(app).getListItemsByProfileID(id).get(0).getAcademicID());
+        new DBSkills(app).deleteBySkillId(new DBSkills(app).getListItemsByProfileID(id).get(0).getSkillID());
+
+        Document j = Jsoup.parse(page(open(ResumeJ.class, id).get()));
+        assertEquals(null, j.selectFirst(".portfolio").closest(".sidebar"));
+        assertTrue(j.selectFirst("h3:containsOwn(My Past Jobs)").closest("section") != null);
+        Element jobs = Jsoup.parse(page(open(ResumeN.class, id).get())).selectFirst("h3:containsOwn(My Past Jobs)");
+        assertEquals(null, jobs.closest(".sidebar"));
+        assertTrue(jobs.closest("section") != null);
     }
 
     @Test
