@@ -802,11 +802,11 @@ if(profilePicturebitmap!=null){
                                     "		<div class=\"row5\">", strReferenceTiltle));
             while (it4.hasNext()) {
                 referencePOJO = it4.next();
-                                stringBuilder.append(String.format(	"	<p class=\"refdesignation\">%s</p>" +
+                                stringBuilder.append(String.format(	"	<p class=\"refname\">%s</p><p class=\"refdesignation\">%s</p>" +
                                                 "<p class=\"refphone\">%s</p>\n" +
                                                 "			<p class=\"refemail\">%s</p>\n" +
                                                 "			<p class=\"reforginization\">%s</p><br>",
-                                        referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceMobileNo(), referencePOJO.getReferenceName(), referencePOJO.getReferenceOrganization()));
+                                        referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceMobileNo(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceOrganization()));
             }
 
                                 stringBuilder.append(String.format("\n\n</div>" +

@@ -647,7 +647,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
 
                 s.append(String.format("   <span class=\"bold\">From</span>&nbsp;<span class=\"subDetails\">%s, %s,%s,%s</span>\n" +
                                 "            <h6>%s - %s</h6>\n" +
-                                "          </li>        ", educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(),
+                                "          </li>        ", educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(),
                         educationPOJO.getAcademicDegreeName(), educationPOJO.getAcademicFieldOfStudy(), educationPOJO.getAcademicGraduationDate()));
 
             }

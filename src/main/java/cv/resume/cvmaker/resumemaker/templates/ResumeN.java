@@ -513,14 +513,13 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
 
             for (EducationPOJO educationPOJO : educationLists) {
 
-                // The graduation date fills two slots: the right-aligned paragraph and the first
-                // slot after the line break. The order after that is field of study, then degree
-                // name in brackets.
+                // The graduation date goes in the right-aligned paragraph. After the line break
+                // come the field of study, then the degree name in brackets.
                 htmlString.append(String.format(" <p class=\"right\">%s</p>\n" +
                                 "                <h4>%s,%s,%s .<br>%s  (%s) </h4>\n" +
                                 "              \n"
                         , educationPOJO.getAcademicGraduationDate(), educationPOJO.getAcademicSchoolName(),
-                        educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(), educationPOJO.getAcademicGraduationDate(),
+                        educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(),
                         educationPOJO.getAcademicFieldOfStudy(), educationPOJO.getAcademicDegreeName()));
             }
 

@@ -213,6 +213,18 @@ public class TemplatesTest {
     }
 
     @Test
+    public void everyFieldSitsInItsOwnPlace() {
+        int id = makeProfile();
+        String e = page(open(ResumeE.class, id).get());
+        for (String field : List.of("refname\">Carl Voucher<", "refdesignation\">Ref Manager<",
+                "refphone\">5550101<", "refemail\">carl@example.org<", "reforginization\">Voucher Org<")) {
+            assertTrue(field, e.contains(field));
+        }
+        assertTrue(page(open(ResumeK.class, id).get()).contains("Northfield,MN,BSc</span>\n            <h6>Civil Engineering - 2014"));
+        assertTrue(page(open(ResumeN.class, id).get()).contains("<br>Civil Engineering  (BSc)"));
+    }
+
+    @Test
     public void emptySectionsLeaveSidebarAndMainSectionWhole() {
         int id = makeProfile();
         Context app = RuntimeEnvironment.getApplication();
