@@ -367,10 +367,10 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "\n" +
                 "<body>\n" +
                 "    <header id=\"info\">"));
-        // The photo is added only when the profile's show flag is exactly 1 and photo bytes are
-        // stored.
+        // The photo is added only when the profile's show flag is exactly 1 and the stored photo
+        // decoded to an image.
         if (profileItem.getProfilePictureShow() == 1) {
-            if (profileItem.getPhotoImage() != null) {
+            if (imgUri != null) {
                 htmlData.append(String.format(
                         "<img class=\"logoimg\" id=\"profile\" src=\"%s\">", imgUri));
             }
