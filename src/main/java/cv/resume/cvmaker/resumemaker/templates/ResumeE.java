@@ -565,8 +565,8 @@ if(profilePicturebitmap!=null){
                                     "	<div class=\"infobar\">\n" +
                                     "		<ul class=\"infoul\">"));
 
-            if (!profilingPOJO.getProfileInName().isEmpty()) {
-                stringBuilder.append(String.format("<li>%s", profilingPOJO.getProfileEmail()));
+            if (!profilingPOJO.getProfileEmail().isEmpty()) {
+                stringBuilder.append(String.format("<li>%s</li>", profilingPOJO.getProfileEmail()));
             }
 
             if (!profilingPOJO.getProfileDateOfBirth().isEmpty()) {
