@@ -523,7 +523,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                         "\n" +
                         "<h3 class=\"job-title\">%s:</h3>\n" +
                         "\n" +
-                        "<p class=\"job-name\"> %s, %s</p>\n" +
+                        "<p class=\"job-name\"> %s, %s, %s</p>\n" +
                         "\n", experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date(), experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(), experiencePOJO.getExperience_city(), experiencePOJO.getExperience_state()));
 
                 if (!experiencePOJO.getExperience_job_description().isEmpty()) {
