@@ -661,7 +661,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if (experiencePOJOList.size() != 0) {
 
-            s.append(String.format("   <div class=\"sectionTitle\">\n" +
+            s.append(String.format("<section>\n   <div class=\"sectionTitle\">\n" +
                     "        <h1>%s</h1>\n" +
                     "      </div>\n" +
                     "      <div class=\"sectionContent\">\n" +
@@ -717,8 +717,8 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                     "      <div class=\"sectionTitle\">\n" +
                     "        <h1>%s</h1>\n" +
                     "      </div>\n" +
-                    "      <div class=\"sectionContent\"\n" +
-                    "        <ul class=\"clients\"", TitleofSkill));
+                    "      <div class=\"sectionContent\">\n" +
+                    "        <ul class=\"clients\">", TitleofSkill));
 
             s.append(" <li>\n");
             if (skillPOJOList.size() != 0) {
