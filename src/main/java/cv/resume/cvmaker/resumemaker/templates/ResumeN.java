@@ -292,7 +292,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "@media print { /* Print settings */\n" +
                 "    html, body, page {\n" +
                 "      width: 210mm;\n" +
-                "      height: 100%%%%;\n" +
+                "      height: 100%%;\n" +
                 "      margin: 0 !important; \n" +
                 "      padding: 0 !important;\n" +
                 "      overflow: hidden; \n" +
