@@ -62,7 +62,7 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * Static so the picked color survives recreate(). It is shared by every instance of this
-     * screen and only returns to its default when the process restarts. It holds a CSS "#RRGGBB"
+     * screen; after a process restart loadSavedColor sets it from TinyDB. It holds a CSS "#RRGGBB"
      * string, not an int.
      */
     private static String getColor = "#178e17";
@@ -565,8 +565,8 @@ if(profilePicturebitmap!=null){
                                     "	<div class=\"infobar\">\n" +
                                     "		<ul class=\"infoul\">"));
 
-            if (!profilingPOJO.getProfileInName().isEmpty()) {
-                stringBuilder.append(String.format("<li>%s", profilingPOJO.getProfileEmail()));
+            if (!profilingPOJO.getProfileEmail().isEmpty()) {
+                stringBuilder.append(String.format("<li>%s</li>", profilingPOJO.getProfileEmail()));
             }
 
             if (!profilingPOJO.getProfileDateOfBirth().isEmpty()) {
@@ -802,11 +802,11 @@ if(profilePicturebitmap!=null){
                                     "		<div class=\"row5\">", strReferenceTiltle));
             while (it4.hasNext()) {
                 referencePOJO = it4.next();
-                                stringBuilder.append(String.format(	"	<p class=\"refdesignation\">%s</p>" +
+                                stringBuilder.append(String.format(	"	<p class=\"refname\">%s</p><p class=\"refdesignation\">%s</p>" +
                                                 "<p class=\"refphone\">%s</p>\n" +
                                                 "			<p class=\"refemail\">%s</p>\n" +
                                                 "			<p class=\"reforginization\">%s</p><br>",
-                                        referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceMobileNo(), referencePOJO.getReferenceName(), referencePOJO.getReferenceOrganization()));
+                                        referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceMobileNo(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceOrganization()));
             }
 
                                 stringBuilder.append(String.format("\n\n</div>" +
@@ -863,11 +863,12 @@ if(profilePicturebitmap!=null){
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
         RelativeLayout rlTopActionBar = (RelativeLayout) findViewById(R.id.rl_master_top);
-        // This only colors the native top bar. The HTML page takes its color from the static
-        // getColor field.
+        // This colors the native top bar, and a saved color also goes into the static getColor
+        // field that the HTML page takes its color from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorE) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorE);
             rlTopActionBar.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             // getColor(...) here is the Context method returning an int. The static String field
             // of the same name is not involved.

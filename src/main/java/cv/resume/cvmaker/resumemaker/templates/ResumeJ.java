@@ -66,8 +66,8 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
     ImageView emailfab, sharefab, downloadfab;
     /**
      * Static so the value survives recreate(). newColor writes it and then rebuilds the activity,
-     * and the next onCreate builds its CSS from it. It is never read back from TinyDB here, so a
-     * new process starts from this default again.
+     * and the next onCreate builds its CSS from it. In a new process loadSavedColor sets it from
+     * TinyDB.
      */
     private static String getColor = "#3B8D98";
     TinyDB tinyDB;
@@ -429,9 +429,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                         h.getReferenceName(), h.getReferenceDesignation(), h.getReferenceOrganization(), h.getReferenceMobileNo(), h.getReferenceEmail()));
             }
 
-            html.append(String.format("</div>\n" +
-                    "            </div>>"));
+            html.append(String.format("</div>\n"));
         }
+        // Closes the sidebar, with or without references.
+        html.append(String.format("            </div>"));
 
         // The name and objective are appended after the sidebar. The sidebar is absolutely
         // positioned, and the 32% left margin of .portfolio keeps this text clear of it.
@@ -441,9 +442,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         html.append(String.format("  </div>\n" +
                 "        </header> "));
 
+        // The main section holds every block below, whichever of them are written.
+        html.append(String.format("<section>\n"));
         if (educationPOJO.size() != 0) {
-            html.append(String.format("<section>\n" +
-                    "            <div  style=\" height:auto;\">\n" +
+            html.append(String.format("            <div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", education_title));
             for (EducationPOJO g : educationPOJO) {
                 // As above, getColor is concatenated into the format string, while the record
@@ -498,7 +500,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                     "</div>"));
         }
 
-        html.append(String.format(" </section\n" +
+        html.append(String.format(" </section>\n" +
                 "</body>\n" +
                 "</html>"));
 
@@ -518,6 +520,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorJ) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorJ);
             rel_topbar.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", 0xFFFFFF & color);
         } else {
             rel_topbar.setBackgroundColor(getColor(R.color.templateColorJ));
         }

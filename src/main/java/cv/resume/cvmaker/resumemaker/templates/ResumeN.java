@@ -68,8 +68,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     Activity activity = this;
     /**
      * Static so that it outlives recreate(): newColor stores the picked color here and the rebuilt
-     * activity writes it into the page CSS. It starts as "#FFD900" and resets to that in a new
-     * process, whatever color is saved.
+     * activity writes it into the page CSS. It starts as "#FFD900"; in a new process
+     * loadSavedColor sets it from the saved color.
      */
     private static String getColor = "#FFD900";
     WebView webView;
@@ -292,7 +292,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "@media print { /* Print settings */\n" +
                 "    html, body, page {\n" +
                 "      width: 210mm;\n" +
-                "      height: 100%%%%;\n" +
+                "      height: 100%%;\n" +
                 "      margin: 0 !important; \n" +
                 "      padding: 0 !important;\n" +
                 "      overflow: hidden; \n" +
@@ -500,26 +500,26 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
 
             htmlString.append(String.format("    </ul>\n" +
-                    "            </div>\n" +
-                    "        </div>"));
+                    "            </div>\n"));
         }
+        // Closes the sidebar and opens the main section, whichever lists have entries.
+        htmlString.append(String.format("        </div>\n" +
+                "   <section>\n"));
 
         if (educationLists.size() != 0) {
-            htmlString.append(String.format("   <section>\n" +
-                    "            <div>\n" +
+            htmlString.append(String.format("            <div>\n" +
                     "                <h3>%s</h3>\n" +
                     "                <hr>", educationTitle));
 
             for (EducationPOJO educationPOJO : educationLists) {
 
-                // The graduation date fills two slots: the right-aligned paragraph and the first
-                // slot after the line break. The order after that is field of study, then degree
-                // name in brackets.
+                // The graduation date goes in the right-aligned paragraph. After the line break
+                // come the field of study, then the degree name in brackets.
                 htmlString.append(String.format(" <p class=\"right\">%s</p>\n" +
                                 "                <h4>%s,%s,%s .<br>%s  (%s) </h4>\n" +
                                 "              \n"
                         , educationPOJO.getAcademicGraduationDate(), educationPOJO.getAcademicSchoolName(),
-                        educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(), educationPOJO.getAcademicGraduationDate(),
+                        educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(),
                         educationPOJO.getAcademicFieldOfStudy(), educationPOJO.getAcademicDegreeName()));
             }
 
@@ -586,7 +586,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     }
 
     /**
-     * Tints only the top bar (rl_master_top). The page colors come from the static getColor.
+     * Tints the top bar (rl_master_top) and sets the static getColor, where the page colors come
+     * from.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeN.this);
@@ -596,6 +597,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorN) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorN);
             relativeLayout.setBackground(new ColorDrawable(color));
+            getColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             // This is Activity.getColor(int) resolving a color resource, not the static String
             // field of the same name.

@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mukesh.tinydb.TinyDB;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,7 +177,7 @@ public class TemplatesTest {
     }
 
     @Test
-    public void pickedColourIsSavedAndColoursThePage() {
+    public void pickedColourIsSavedAndColoursThePage() throws Exception {
         int id = makeProfile();
         Map<Class<? extends Activity>, String> colourKeys = Map.ofEntries(
                 entry(ResumeA.class, StaticVariables.saveTemplateColorA),
@@ -190,6 +193,9 @@ public class TemplatesTest {
                 entry(ResumeN.class, StaticVariables.saveTemplateColorN));
 
         for (Map.Entry<Class<? extends Activity>, String> template : colourKeys.entrySet()) {
+            Field colour = template.getKey().getDeclaredField("getColor");
+            colour.setAccessible(true);
+            Object fresh = colour.get(null);
             ActivityController<? extends Activity> controller = open(template.getKey(), id);
             String name = template.getKey().getSimpleName();
             assertTrue(name, !page(controller.get()).contains("#9C27B0"));
@@ -200,7 +206,59 @@ public class TemplatesTest {
 
             assertEquals(name, 0xFF9C27B0, new TinyDB(controller.get()).getInt(template.getValue()));
             assertTrue(name, page(controller.get()).contains("#9C27B0"));
+
+            // A new process starts with the field's first value; the page takes the saved colour.
+            colour.set(null, fresh);
+            assertTrue(name + " after a restart", page(open(template.getKey(), id).get()).contains("#9C27B0"));
         }
+    }
+
+    @Test
+    public void everyFieldSitsInItsOwnPlace() {
+        int id = makeProfile();
+        String e = page(open(ResumeE.class, id).get());
+        for (String field : List.of("refname\">Carl Voucher<", "refdesignation\">Ref Manager<",
+                "refphone\">5550101<", "refemail\">carl@example.org<", "reforginization\">Voucher Org<")) {
+            assertTrue(field, e.contains(field));
+        }
+        assertTrue(page(open(ResumeK.class, id).get()).contains("Northfield,MN,BSc</span>\n            <h6>Civil Engineering - 2014"));
+        assertTrue(page(open(ResumeN.class, id).get()).contains("<br>Civil Engineering  (BSc)"));
+    }
+
+    @Test
+    public void emptySectionsLeaveSidebarAndMainSectionWhole() {
+        int id = makeProfile();
+        Context app = RuntimeEnvironment.getApplication();
+        new DBReference(app).deleteByReferenceId(new DBReference(app).getListItemsByProfileID(id).get(0).getReferenceID());
+        new DBEducation(app).deleteByEducationId(new DBEducation(app).getListItemsByProfileID(id).get(0).getAcademicID());
+        new DBSkills(app).deleteBySkillId(new DBSkills(app).getListItemsByProfileID(id).get(0).getSkillID());
+
+        Document j = Jsoup.parse(page(open(ResumeJ.class, id).get()));
+        assertEquals(null, j.selectFirst(".portfolio").closest(".sidebar"));
+        assertTrue(j.selectFirst("h3:containsOwn(My Past Jobs)").closest("section") != null);
+        Element jobs = Jsoup.parse(page(open(ResumeN.class, id).get())).selectFirst("h3:containsOwn(My Past Jobs)");
+        assertEquals(null, jobs.closest(".sidebar"));
+        assertTrue(jobs.closest("section") != null);
+    }
+
+    @Test
+    public void resumeIStyleSheetHasNoStrayDeclarationsOrBraces() {
+        String html = page(open(ResumeI.class, makeProfile()).get());
+        String css = html.substring(html.indexOf("<style>"), html.indexOf("</style>"));
+        for (String rule : css.split("}")) {
+            assertTrue(rule, rule.isBlank() || rule.contains("{"));
+        }
+        assertTrue(!html.substring(html.indexOf("<body>")).contains("}"));
+    }
+
+    @Test
+    public void resumeMEmailButtonSendsThePdf() throws Exception {
+        Activity template = open(ResumeM.class, makeProfile()).get();
+        template.findViewById(R.id.emailfab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent email = shadowOf(template).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertPdfUri(email.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class), "lastemailed.pdf");
     }
 
     @Test
