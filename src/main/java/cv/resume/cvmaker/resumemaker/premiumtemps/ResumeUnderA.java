@@ -578,32 +578,15 @@ public class ResumeUnderA extends Activity {
 
         }
 
-        html.append(String.format("    </article>\n" +
-                "    \n" +
-                "\n" +
-                "    </div>"));}
+        html.append(String.format(" </div>\n" +
+                "    </article>\n"));}
 
-        if(languagePOJOList.size()!=0) {
+        // Closes the left half, whichever of its sections were written.
+        html.append(String.format("    </div>"));
 
-            html.append(String.format("  <article>\n" +
-                    "        <h>%s</h>\n" +
-                    "        <div id=\"inner\">", titleLanguage));
-            for (LanguagePOJO languagePOJO : languagePOJOList) {
-                html.append(String.format("   <h6>%s -%s</h6>", languagePOJO.getLanguageName(), languagePOJO.getLanguageLevel()));
-
-            }
-
-
-            html.append(String.format("    </article>\n" +
-                    "    \n" +
-                    "\n" +
-                    "    </div>"));
-        }
-
-
+        html.append(String.format("  <div class=\"right-half\">\n"));
         if(educationPOJOList.size()!=0){
-        html.append(String.format("  <div class=\"right-half\">\n" +
-                "      <article>\n" +
+        html.append(String.format("      <article>\n" +
                 "        <h>%s</h>\n" +
                 "        <div id=\"inner\">\n" +
                 "            ",titleEducation));
@@ -644,10 +627,10 @@ public class ResumeUnderA extends Activity {
     }
 
         html.append(String.format("  </div>\n" +
-                "    </article>\n" +
-                "    </div>"));}
+                "    </article>\n"));}
 
-        html.append(String.format("</section> \n" +
+        html.append(String.format("    </div>\n" +
+                "</section> \n" +
                 "</body>\n" +
                 "</html>"));
 

@@ -1,6 +1,7 @@
 package cv.resume.cvmaker.resumemaker.templates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mukesh.tinydb.TinyDB;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -267,5 +271,36 @@ public class TemplatesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertPdfUri(view.getData(), name);
+    }
+
+    private static Document premiumPage(Class<? extends Activity> template, int profileId) {
+        return Jsoup.parse(page(open(template, profileId).get()));
+    }
+
+    @Test
+    public void premiumTemplatesKeepTheirColumnsWhenListsAreEmpty() {
+        // Picture hidden; no skills, languages or education; one job and one other section.
+        Context context = Robolectric.buildActivity(NewProfile.class).setup().get();
+        DBProfileTable profiles = new DBProfileTable(context);
+        profiles.addItem(new ProfilingPOJO(1, 1, "Sparse", null, "Sam Poe", "1990-01-01", "1 Main St",
+                "Springfield", "12345", "Freedonia", "5550199", "sam@example.org", "sam.example.org", "Aim", 1, 0));
+        int id = profiles.getLastId();
+        new DBTitles(context).addItem(new TitlesPOJO(id, 1, "Schooling", "Awards", "Tongues", "Vouchers",
+                "Abilities", "Past Jobs", "Aims", "Contacts", "Extras"));
+        new DBExperience(context).addItem(new ExperiencePOJO(id, 1, "Acme Works", "Bridge Engineer",
+                "Springfield", "IL", "2015", "2020", "Built bridges", 1));
+        new DBOther(context).addItem(new OtherPOJO(id, 1, "Volunteering", "Food bank helper", 1));
+
+        Document a = premiumPage(ResumeUnderA.class, id);
+        assertFalse(a.select(".left-half").text().contains("Bridge Engineer"));
+        assertTrue(a.select(".right-half").text().contains("Bridge Engineer"));
+    }
+
+    @Test
+    public void premiumTemplatesShowEachItemOnceInItsPlace() {
+        int id = makeProfile();
+
+        String languages = premiumPage(ResumeUnderA.class, id).text();
+        assertEquals(languages.indexOf("Portuguese"), languages.lastIndexOf("Portuguese"));
     }
 }
