@@ -464,22 +464,21 @@ public class ResumeUnderB extends Activity {
                             "                        <li>%s</li>",skillPOJO.getSkillName()));
                 }
 
-            // Besides the list and skills block, this emits the closing tag for the sidebar div
-            // opened at the end of the template.
             s.append(String.format(" </ul>\n" +
-                    "                </div>\n" +
-                    "            </div>"));
+                    "                </div>\n"));
 
         }
 
-        // The name and objective are written after the sidebar, so they sit to its right inside
-        // the header.
-        s.append(String.format( " <div class=\"portfolio\">\n" +
+        // Closes the sidebar. The name and objective are written after it, so they sit to its
+        // right inside the header.
+        s.append(String.format( "            </div>\n" +
+                " <div class=\"portfolio\">\n" +
                 "                <h1>%s</h1></br>\n" +
                 "                <hr>\n" +" \t<p style=\"height: fit-content; font-size: 12px;\">%s</p><hr>",profilingPOJO.getProfileInName(),profilingPOJO.getProfileObjective()));
 
         s.append(String.format(" </div>\n" +
-                "        </header>"
+                "        </header>\n" +
+                " <section>"
                 ));
 
 
@@ -487,7 +486,7 @@ public class ResumeUnderB extends Activity {
         // (Expert)".
         if(skillPOJOList.size()!=0)
         {
-            s.append(String.format(  "<div>\n" +
+            s.append(String.format(  "<div style=\"height:auto;\">\n" +
                     "                    <h3>%s</h3>",titleSkill));
 
             if(skillPOJOList.size()!=0)
@@ -509,8 +508,7 @@ public class ResumeUnderB extends Activity {
 
             // The inline height:auto overrides "section div { height: 200px }", so long education
             // lists are not squeezed into a fixed box.
-            s.append(String.format(" <section>\n" +
-                    "            <div style=\"height:auto;\">\n" +
+            s.append(String.format("            <div style=\"height:auto;\">\n" +
                     "            <h3>%s</h3>",titleEducation
             ));
 
@@ -563,9 +561,7 @@ public class ResumeUnderB extends Activity {
 
         if (achievementsPOJOList.size()!=0) {
 
-            s.append(String.format("</div>\n" +
-                    "\t\t\n" +
-                    "\t\t      <div style=\"height:auto;\">\n" +
+            s.append(String.format("\t\t      <div style=\"height:auto;\">\n" +
                     "            <h3>%s</h3>",titleAchievement
             ));
 
@@ -594,9 +590,10 @@ public class ResumeUnderB extends Activity {
                 ));
             }
 
-            s.append(String.format(" </div>\n" +"        </section>"));
+            s.append(String.format(" </div>\n"));
         }
         s.append(String.format(
+                "        </section>\n" +
                 "</body>\n" +
                         "</html>"
         ));

@@ -294,6 +294,10 @@ public class TemplatesTest {
         Document a = premiumPage(ResumeUnderA.class, id);
         assertFalse(a.select(".left-half").text().contains("Bridge Engineer"));
         assertTrue(a.select(".right-half").text().contains("Bridge Engineer"));
+        Document b = premiumPage(ResumeUnderB.class, id);
+        assertFalse(b.select(".sidebar").text().contains("Sam Poe"));
+        assertTrue(b.select("section").text().contains("Bridge Engineer"));
+        assertTrue(b.select("section").text().contains("Food bank helper"));
     }
 
     @Test
@@ -302,5 +306,6 @@ public class TemplatesTest {
 
         String languages = premiumPage(ResumeUnderA.class, id).text();
         assertEquals(languages.indexOf("Portuguese"), languages.lastIndexOf("Portuguese"));
+        assertTrue(premiumPage(ResumeUnderB.class, id).select("section").text().contains("Welding"));
     }
 }
