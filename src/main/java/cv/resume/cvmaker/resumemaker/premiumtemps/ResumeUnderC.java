@@ -478,13 +478,12 @@ public class ResumeUnderC extends Activity {
             // exists. logouri, built above, is written through Uri.toString.
             if (profilingPOJO.getPhotoImage()!=null) {
                 resumeDataString
-                        .append(String.format("<div class=\"image\"><img src=\"%s\" >", logouri));
+                        .append(String.format("<div class=\"image\"><img src=\"%s\" ></div>", logouri));
             }
         }
 
         resumeDataString
-                .append(String.format("<div class=\"sticker-two\"></div>\n" +
-                        "        </div>"));
+                .append(String.format("<div class=\"sticker-two\"></div>\n"));
 
         // Joins the four parts with ", " whatever they contain. "House 5", "Town", "1000",
         // "Country" gives "House 5, Town, 1000, Country". An empty part leaves ", , " and a null

@@ -298,6 +298,8 @@ public class TemplatesTest {
         assertFalse(b.select(".sidebar").text().contains("Sam Poe"));
         assertTrue(b.select("section").text().contains("Bridge Engineer"));
         assertTrue(b.select("section").text().contains("Food bank helper"));
+        Document c = premiumPage(ResumeUnderC.class, id);
+        assertTrue(c.select(".sidebar").text().contains("5550199"));
     }
 
     @Test
