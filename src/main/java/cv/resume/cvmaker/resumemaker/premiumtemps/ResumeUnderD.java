@@ -362,8 +362,8 @@ public class ResumeUnderD extends Activity {
                                 "                    <p class=\"date\">%s - %s </p>\n" +
                                 "                    <p>%s</p>\n",
                         experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(),
-                        experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date(),
                         experiencePOJO.getExperience_city(),
+                        experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date(),
                         experiencePOJO.getExperience_job_description()));
             }
             // Closes the section's center div. It is opened only inside the same non-empty branch,

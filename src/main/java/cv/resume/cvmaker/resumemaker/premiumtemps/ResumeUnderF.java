@@ -423,8 +423,8 @@ public class ResumeUnderF  extends Activity {
                 resume_builder.append(String.format (" <h4>%s at %s</h4>\n" +
                         "                    <p class=\"date\">%s</p>\n" +
                         "                    <p class=\"date\">%s - %s </p>\n" +
-                        "                    <p>%s</p>\n" ,e.getExperience_job_title(),e.getExperience_employer(),e.getExperience_start_date(),
-                        e.getExperience_end_date(),e.getExperience_city(),e.getExperience_job_description()));
+                        "                    <p>%s</p>\n" ,e.getExperience_job_title(),e.getExperience_employer(),e.getExperience_city(),
+                        e.getExperience_start_date(),e.getExperience_end_date(),e.getExperience_job_description()));
             }
 
             resume_builder.append(String.format("</div>"));

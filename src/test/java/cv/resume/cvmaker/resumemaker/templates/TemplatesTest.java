@@ -309,5 +309,9 @@ public class TemplatesTest {
         String languages = premiumPage(ResumeUnderA.class, id).text();
         assertEquals(languages.indexOf("Portuguese"), languages.lastIndexOf("Portuguese"));
         assertTrue(premiumPage(ResumeUnderB.class, id).select("section").text().contains("Welding"));
+        for (Class<? extends Activity> template : Arrays.asList(ResumeUnderD.class, ResumeUnderF.class)) {
+            String text = premiumPage(template, id).text();
+            assertTrue(template.getSimpleName(), text.contains("Springfield 2015 - 2020"));
+        }
     }
 }
