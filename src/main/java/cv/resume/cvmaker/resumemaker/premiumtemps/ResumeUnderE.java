@@ -499,7 +499,7 @@ public class ResumeUnderE extends Activity {
         // not appear either. The same rule applies to every size() != 0 check below.
         if (languagePOJOList.size() != 0) {
             builder.append(String.format(
-                    "\"<div class=\"language custom\">\n" +
+                    "<div class=\"language custom\">\n" +
                             "<div class=\"horizontal-rule\">\n" +
                             "                    <h3>%s</h3>\n" +
                             "                    <hr>\n" +
@@ -533,7 +533,7 @@ public class ResumeUnderE extends Activity {
 
         if (referencePOJOList.size() != 0) {
             builder.append(String.format(
-                    "\"<div class=\"reference custom\">\n" +
+                    "<div class=\"reference custom\">\n" +
                             "<div class=\"horizontal-rule\">\n" +
                             "                    <h3>%s</h3>\n" +
                             "                    <hr>\n" +

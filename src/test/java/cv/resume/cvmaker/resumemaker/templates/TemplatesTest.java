@@ -313,5 +313,6 @@ public class TemplatesTest {
             String text = premiumPage(template, id).text();
             assertTrue(template.getSimpleName(), text.contains("Springfield 2015 - 2020"));
         }
+        assertFalse(premiumPage(ResumeUnderE.class, id).text().contains("\""));
     }
 }
