@@ -317,7 +317,7 @@ public class ResumeUnderF  extends Activity {
                 "    text-align: right;\n" +
                 "    padding-top: 4px;\n" +
                 "    padding-bottom: 4px;\n" +
-                "    color: #01ABFF;\n" +
+                "    color: #ffffff;\n" +
                 "    border-radius: 100px;\n" +
                 "    background-color: #00abff;\n" +
                 "}\n" +
@@ -553,13 +553,12 @@ public class ResumeUnderF  extends Activity {
                      percent =100;
                 }
 
-                // The int goes through %s and the %% adds the sign, so level 3 prints "75%". The
-                // bar's inner paragraph always has width 100%, so the text is what varies with the
-                // level.
+                // The int goes through %s and the %% adds the sign, so level 3 prints "75%" on a
+                // bar filled to 75% of its track.
                 resume_builder.append(String.format("<p><b>%s</b></p>\n" +
                                 "                <div class=\"progress\">\n" +
-                                "                    <p>%s%%</p>\n" +
-                                "                </div>",s.getSkillName(), percent));
+                                "                    <p style=\"width: %s%%;\">%s%%</p>\n" +
+                                "                </div>",s.getSkillName(), percent, percent));
             }
 
             resume_builder.append(String.format("</div>"));

@@ -283,7 +283,7 @@ public class ResumeUnderH extends Activity
                 "    padding-top: 4px;\n" +
                 "    padding-bottom: 4px;\n" +
                 "    padding-right: 4px;\n" +
-                "    color: #01ABFF;\n" +
+                "    color: #ffffff;\n" +
                 "    border-radius: 100px;\n" +
                 "    background-color: #00abff;\n" +
                 "}\n" +
@@ -399,8 +399,8 @@ public class ResumeUnderH extends Activity
 
             for (SkillPOJO skillPOJO : skillPOJOList) {
                 // Maps the stored skill level to the percentage shown in the bar: 1→25, 2→50,
-                // 3→75, both 4 and 5→100, and any other level→0. The number only appears as label
-                // text; the inner bar is styled at 100% width whatever the value.
+                // 3→75, both 4 and 5→100, and any other level→0. The number is both the label
+                // and the inner bar's width.
                 int value = 0;
                 if (skillPOJO.getSkillLevel() == 1)
                     value = 25;
@@ -415,8 +415,8 @@ public class ResumeUnderH extends Activity
                 // "%%" in the template outputs a literal "%", so level 3 renders as "75%".
                 html.append(String.format("<p><b>%s</b></p>\n" +
                         "                <div class=\"progress\">\n" +
-                        "                    <p>%s%%</p>\n" +
-                        "                </div>", skillPOJO.getSkillName(), value));
+                        "                    <p style=\"width: %s%%;\">%s%%</p>\n" +
+                        "                </div>", skillPOJO.getSkillName(), value, value));
             }
             html.append(String.format("</div>"));
         }

@@ -305,6 +305,7 @@ public class TemplatesTest {
     @Test
     public void premiumTemplatesShowEachItemOnceInItsPlace() {
         int id = makeProfile();
+        new DBSkills(RuntimeEnvironment.getApplication()).addItem(new SkillPOJO(id, 2, "Knitting", 2, 2, "Good", "2"));
 
         String languages = premiumPage(ResumeUnderA.class, id).text();
         assertEquals(languages.indexOf("Portuguese"), languages.lastIndexOf("Portuguese"));
@@ -314,5 +315,9 @@ public class TemplatesTest {
             assertTrue(template.getSimpleName(), text.contains("Springfield 2015 - 2020"));
         }
         assertFalse(premiumPage(ResumeUnderE.class, id).text().contains("\""));
+        for (Class<? extends Activity> template : Arrays.asList(ResumeUnderF.class, ResumeUnderH.class)) {
+            String bar = premiumPage(template, id).select(".progress p").last().attr("style");
+            assertTrue(template.getSimpleName(), bar.contains("width: 50%"));
+        }
     }
 }
