@@ -396,6 +396,10 @@ public class ResumeUnderG extends Activity {
                         "                    <div class=\"contact\">\n" +
                         "                        <h4 class=\"info\">Email:</h4>\n" +
                         "                        <p>%s</p>\n" +
+                        "                    </div>\n" +
+                        "                    <div class=\"contact\">\n" +
+                        "                        <h4 class=\"info\">Website:</h4>\n" +
+                        "                        <p>%s</p>\n" +
                         "                    </div>\n",
                 titleContactInfo, completeAddress, profilingPOJO.getProfilePhoneNo(), profilingPOJO.getProfileEmail(), profilingPOJO.getProfileWebsite()));
 
