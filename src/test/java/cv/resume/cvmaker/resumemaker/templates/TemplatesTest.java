@@ -1,6 +1,7 @@
 package cv.resume.cvmaker.resumemaker.templates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -346,5 +347,53 @@ public class TemplatesTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_open).performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(template.getString(R.string.no_pdf_viewer), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Document premiumPage(Class<? extends Activity> template, int profileId) {
+        return Jsoup.parse(page(open(template, profileId).get()));
+    }
+
+    @Test
+    public void premiumTemplatesKeepTheirColumnsWhenListsAreEmpty() {
+        // Picture hidden; no skills, languages or education; one job and one other section.
+        Context context = Robolectric.buildActivity(NewProfile.class).setup().get();
+        DBProfileTable profiles = new DBProfileTable(context);
+        profiles.addItem(new ProfilingPOJO(1, 1, "Sparse", null, "Sam Poe", "1990-01-01", "1 Main St",
+                "Springfield", "12345", "Freedonia", "5550199", "sam@example.org", "sam.example.org", "Aim", 1, 0));
+        int id = profiles.getLastId();
+        new DBTitles(context).addItem(new TitlesPOJO(id, 1, "Schooling", "Awards", "Tongues", "Vouchers",
+                "Abilities", "Past Jobs", "Aims", "Contacts", "Extras"));
+        new DBExperience(context).addItem(new ExperiencePOJO(id, 1, "Acme Works", "Bridge Engineer",
+                "Springfield", "IL", "2015", "2020", "Built bridges", 1));
+        new DBOther(context).addItem(new OtherPOJO(id, 1, "Volunteering", "Food bank helper", 1));
+
+        Document a = premiumPage(ResumeUnderA.class, id);
+        assertFalse(a.select(".left-half").text().contains("Bridge Engineer"));
+        assertTrue(a.select(".right-half").text().contains("Bridge Engineer"));
+        Document b = premiumPage(ResumeUnderB.class, id);
+        assertFalse(b.select(".sidebar").text().contains("Sam Poe"));
+        assertTrue(b.select("section").text().contains("Bridge Engineer"));
+        assertTrue(b.select("section").text().contains("Food bank helper"));
+        Document c = premiumPage(ResumeUnderC.class, id);
+        assertTrue(c.select(".sidebar").text().contains("5550199"));
+    }
+
+    @Test
+    public void premiumTemplatesShowEachItemOnceInItsPlace() {
+        int id = makeProfile();
+        new DBSkills(RuntimeEnvironment.getApplication()).addItem(new SkillPOJO(id, 2, "Knitting", 2, 2, "Good", "2"));
+
+        String languages = premiumPage(ResumeUnderA.class, id).text();
+        assertEquals(languages.indexOf("Portuguese"), languages.lastIndexOf("Portuguese"));
+        assertTrue(premiumPage(ResumeUnderB.class, id).select("section").text().contains("Welding"));
+        for (Class<? extends Activity> template : Arrays.asList(ResumeUnderD.class, ResumeUnderF.class)) {
+            String text = premiumPage(template, id).text();
+            assertTrue(template.getSimpleName(), text.contains("Springfield 2015 - 2020"));
+        }
+        assertFalse(premiumPage(ResumeUnderE.class, id).text().contains("\""));
+        for (Class<? extends Activity> template : Arrays.asList(ResumeUnderF.class, ResumeUnderH.class)) {
+            String bar = premiumPage(template, id).select(".progress p").last().attr("style");
+            assertTrue(template.getSimpleName(), bar.contains("width: 50%"));
+        }
     }
 }
