@@ -499,19 +499,16 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "<p>%s</p>\n" +
                 "\n" +
                 "<p>%s</p>", profilingPOJO.getProfileEmail(), profilingPOJO.getProfilePhoneNo(), des));
-        // Opens the intro block. This template closes it with the leading </div> of the experience
-        // section.
+        // The intro block holds the objective and is closed here, with or without experience.
         contactDetails.append(String.format("</div>\n" +
                 "</div>\n" +
                 "\n" +
                 "<div class=\"intro\">\n" +
-                "<p><strong>%s:</strong> %s </p>\n", objTitle, profilingPOJO.getProfileObjective()));
+                "<p><strong>%s:</strong> %s </p>\n</div>\n", objTitle, profilingPOJO.getProfileObjective()));
 
         // experience
         if (experiencePOJOList.size() != 0) {
-            // This </div> closes the intro block opened above.
-            contactDetails.append(String.format("</div>\n" +
-                    "\n" +
+            contactDetails.append(String.format("\n" +
                     "<div class=\"work-experience\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
@@ -550,6 +547,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 contactDetails.append(String.format("</div>\n" +
                         "</div>\n"));
             }
+            contactDetails.append(String.format("</div>\n"));
         }
 // education end
 

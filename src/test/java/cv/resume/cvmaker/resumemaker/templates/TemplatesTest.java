@@ -229,6 +229,8 @@ public class TemplatesTest {
     @Test
     public void emptySectionsLeaveSidebarAndMainSectionWhole() {
         int id = makeProfile();
+        Document f = Jsoup.parse(page(open(ResumeF.class, id).get()));
+        assertFalse(f.selectFirst("h2:containsOwn(My Schooling)").parent().text().contains("My Tongues"));
         Context app = RuntimeEnvironment.getApplication();
         new DBReference(app).deleteByReferenceId(new DBReference(app).getListItemsByProfileID(id).get(0).getReferenceID());
         new DBEducation(app).deleteByEducationId(new DBEducation(app).getListItemsByProfileID(id).get(0).getAcademicID());
@@ -240,6 +242,8 @@ public class TemplatesTest {
         Element jobs = Jsoup.parse(page(open(ResumeN.class, id).get())).selectFirst("h3:containsOwn(My Past Jobs)");
         assertEquals(null, jobs.closest(".sidebar"));
         assertTrue(jobs.closest("section") != null);
+        new DBExperience(app).deleteByExperienceId(new DBExperience(app).getListItemsByProfileID(id).get(0).getExperience_id());
+        assertEquals(null, Jsoup.parse(page(open(ResumeF.class, id).get())).selectFirst("h2:containsOwn(My Tongues)").closest(".intro"));
     }
 
     @Test
