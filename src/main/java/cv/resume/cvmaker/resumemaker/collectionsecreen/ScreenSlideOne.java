@@ -218,6 +218,7 @@ public class ScreenSlideOne extends AppCompatActivity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("CopyDB", "DB copied");
             return true;
         } catch (Exception e) {
