@@ -21,15 +21,15 @@ public class Downloadandshare {
     public void createWebPrintJob(final File file, final Activity activity, WebView webView) {
         // This is Date.toString() of now plus ".pdf", so each save gets its own name unless two
         // saves land in the same second.
-        final String sss = Calendar.getInstance().getTime() + ".pdf";
+        final String fileName = Calendar.getInstance().getTime() + ".pdf";
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
         progressDialog.show();
-        PdfView.createWebPrintJob(activity, webView , file, sss, new PdfView.Callback() {
+        PdfView.createWebPrintJob(activity, webView , file, fileName, new PdfView.Callback() {
             public void success(String path) {
                 progressDialog.dismiss();
                 // The prompt text ends with the generated file name.
-                PdfView.openPdfFile(activity, activity.getString(R.string.app_name), activity.getString(R.string.do_you_want_to_download) + sss, path);
+                PdfView.openPdfFile(activity, activity.getString(R.string.app_name), activity.getString(R.string.do_you_want_to_download) + fileName, path);
             }
             public void failure() {
                 progressDialog.dismiss();
@@ -63,10 +63,10 @@ public class Downloadandshare {
                     // The authority must match a FileProvider registered as the application id
                     // plus ".provider", and the path must lie in one of its configured folders.
                     // Otherwise getUriForFile throws into the catch below.
-                    Uri photoURI = FileProvider.getUriForFile(activity,
+                    Uri pdfUri = FileProvider.getUriForFile(activity,
                             BuildConfig.APPLICATION_ID + ".provider", fileWithinMyDir);
 
-                    intentShareFile.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    intentShareFile.putExtra(Intent.EXTRA_STREAM, pdfUri);
                     activity.startActivity(intentShareFile);
 
                 } catch (Exception e) {
@@ -97,10 +97,10 @@ public class Downloadandshare {
                     intentShareFile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    Uri photoURI = FileProvider.getUriForFile(activity,
+                    Uri pdfUri = FileProvider.getUriForFile(activity,
                             BuildConfig.APPLICATION_ID + ".provider", fileWithinMyDir);
 
-                    intentShareFile.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    intentShareFile.putExtra(Intent.EXTRA_STREAM, pdfUri);
                     activity.startActivity(intentShareFile);
 
                 } catch (Exception e) {
