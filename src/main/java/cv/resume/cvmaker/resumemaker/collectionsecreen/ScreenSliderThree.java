@@ -24,7 +24,7 @@ public class ScreenSliderThree extends AppCompatActivity {
     private Typewriter typewriterOne,typewriterTwo,typewriterthree,typewriterFour;
     private Button btn_selectionOne,btn_selectionTwo,btn_selectionThree,btn_selectionFour,btn_continue;
     /**
-     * Indexed by getSelection, so the order must match the four button handlers (0 no experience
+     * Indexed by selectedLevel, so the order must match the four button handlers (0 no experience
      * through 3 senior). The chosen entry is saved under "getHistory" and typed out on
      * TemplatesRecommend.
      */
@@ -32,7 +32,7 @@ public class ScreenSliderThree extends AppCompatActivity {
     /**
      * Starts at 0, so a Continue tap before any level tap is handled as "no Experience".
      */
-    private int getSelection = 0;
+    private int selectedLevel = 0;
     private TinyDB tinyDB;
 
     @Override
@@ -65,7 +65,7 @@ public class ScreenSliderThree extends AppCompatActivity {
                 // pending tick first.
                 startTextAnimationThree("Typically less than 6 months experience",
                         "We've got you! We'll help you find relevant experience to fill in your resume.");
-                getSelection = 0;
+                selectedLevel = 0;
             }
         });
 
@@ -76,7 +76,7 @@ public class ScreenSliderThree extends AppCompatActivity {
                 buttonSelection(btn_selectionTwo,btn_selectionOne,btn_selectionThree,btn_selectionFour);
                 startTextAnimationThree("Typically 6 months to 3 years experience",
                         "Welcome! We’ll make this easy and point you in the right direction.");
-                getSelection = 1;
+                selectedLevel = 1;
             }
         });
 
@@ -87,7 +87,7 @@ public class ScreenSliderThree extends AppCompatActivity {
                 buttonSelection(btn_selectionThree,btn_selectionTwo,btn_selectionOne,btn_selectionFour);
                 startTextAnimationThree("Typically 3-10 years experience",
                         "Got it! We’ll help take your resume to the next level.");
-                getSelection = 2;
+                selectedLevel = 2;
             }
         });
 
@@ -98,7 +98,7 @@ public class ScreenSliderThree extends AppCompatActivity {
                 buttonSelection(btn_selectionFour,btn_selectionTwo,btn_selectionThree,btn_selectionOne);
                 startTextAnimationThree("Typically 10+ years experience",
                         "Great! We’ll help you frame your experience to show off your expertise.");
-                getSelection = 3;
+                selectedLevel = 3;
             }
         });
 
@@ -108,29 +108,29 @@ public class ScreenSliderThree extends AppCompatActivity {
             public void onClick(View v) {
                 // No experience goes to ScreenSlideFive and entry-level to ScreenSlideFour. Mid
                 // and senior both go to ScreenSlideSenior.
-                if(getSelection == 0){
+                if(selectedLevel == 0){
                     startActivity(new Intent(ScreenSliderThree.this, ScreenSlideFive.class));
                     // overridePendingTransition applies only to the transition just started, so it
                     // must follow startActivity.
                     overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom);
 
                     // The next activity is created only after this handler returns.
-                    tinyDB.putString("getHistory",selection[getSelection]);
-                }else if(getSelection == 1){
+                    tinyDB.putString("getHistory",selection[selectedLevel]);
+                }else if(selectedLevel == 1){
                     startActivity(new Intent(ScreenSliderThree.this, ScreenSlideFour.class));
                     overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom);
 
-                    tinyDB.putString("getHistory",selection[getSelection]);
-                }else if(getSelection == 2){
+                    tinyDB.putString("getHistory",selection[selectedLevel]);
+                }else if(selectedLevel == 2){
                     startActivity(new Intent(ScreenSliderThree.this, ScreenSlideSenior.class));
                     overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom);
 
-                    tinyDB.putString("getHistory",selection[getSelection]);
-                }else if(getSelection == 3){
+                    tinyDB.putString("getHistory",selection[selectedLevel]);
+                }else if(selectedLevel == 3){
                     startActivity(new Intent(ScreenSliderThree.this, ScreenSlideSenior.class));
                     overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom);
 
-                    tinyDB.putString("getHistory",selection[getSelection]);
+                    tinyDB.putString("getHistory",selection[selectedLevel]);
                 }
             }
         });
