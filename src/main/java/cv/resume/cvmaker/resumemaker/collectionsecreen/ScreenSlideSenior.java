@@ -47,7 +47,7 @@ public class ScreenSlideSenior extends AppCompatActivity {
      * industry leaves its slot and the later picks move down, so the next pick goes into the
      * slot that the counter names.
      */
-    String[] saveRecommendations = new String[3];
+    String[] selectedIndustries = new String[3];
 
 
 
@@ -60,9 +60,9 @@ public class ScreenSlideSenior extends AppCompatActivity {
 
         // Starting with empty strings means Continue writes "" rather than null for slots that
         // were never filled.
-        saveRecommendations[0] = "";
-        saveRecommendations[1] = "";
-        saveRecommendations[2] = "";
+        selectedIndustries[0] = "";
+        selectedIndustries[1] = "";
+        selectedIndustries[2] = "";
 
         typewriter = findViewById(R.id.typewriter);
         typewriterOne = findViewById(R.id.typewriterOne);
@@ -114,9 +114,9 @@ public class ScreenSlideSenior extends AppCompatActivity {
             }
 
             // All three slots are always written, with unused ones as "".
-            tinyDB.putString(StaticVariables.recommendationKeyOne, saveRecommendations[0]);
-            tinyDB.putString(StaticVariables.recommendationKeyTwo, saveRecommendations[1]);
-            tinyDB.putString(StaticVariables.recommendationKeyThree, saveRecommendations[2]);
+            tinyDB.putString(StaticVariables.recommendationKeyOne, selectedIndustries[0]);
+            tinyDB.putString(StaticVariables.recommendationKeyTwo, selectedIndustries[1]);
+            tinyDB.putString(StaticVariables.recommendationKeyThree, selectedIndustries[2]);
 
             startActivity(new Intent(ScreenSlideSenior.this, ScreenSlideFive.class));
         });
@@ -163,15 +163,15 @@ public class ScreenSlideSenior extends AppCompatActivity {
                     // [1], [2] in order.
                     if (sumRecommendations == 2) {
                         String currentIndustry = tv_suggestion.getText().toString();
-                        saveRecommendations[0] = currentIndustry;
+                        selectedIndustries[0] = currentIndustry;
                     }
                     if (sumRecommendations == 3) {
                         String currentIndustry = tv_suggestion.getText().toString();
-                        saveRecommendations[1] = currentIndustry;
+                        selectedIndustries[1] = currentIndustry;
                     }
                     if (sumRecommendations == 4) {
                         String currentIndustry = tv_suggestion.getText().toString();
-                        saveRecommendations[2] = currentIndustry;
+                        selectedIndustries[2] = currentIndustry;
 
                     }
 
@@ -196,9 +196,9 @@ public class ScreenSlideSenior extends AppCompatActivity {
      * Takes an unselected industry out of its slot and moves the later picks down one slot.
      */
     private void removeRecommendation(String industry) {
-        int slot = Arrays.asList(saveRecommendations).indexOf(industry);
-        System.arraycopy(saveRecommendations, slot + 1, saveRecommendations, slot, saveRecommendations.length - slot - 1);
-        saveRecommendations[saveRecommendations.length - 1] = "";
+        int slot = Arrays.asList(selectedIndustries).indexOf(industry);
+        System.arraycopy(selectedIndustries, slot + 1, selectedIndustries, slot, selectedIndustries.length - slot - 1);
+        selectedIndustries[selectedIndustries.length - 1] = "";
     }
 
     /**
