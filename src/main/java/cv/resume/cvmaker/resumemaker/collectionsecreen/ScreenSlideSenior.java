@@ -135,15 +135,15 @@ public class ScreenSlideSenior extends AppCompatActivity {
         // A one-element array lets the lambda change per-view state. true means this suggestion is
         // currently unselected. Each call creates its own flag, so every suggestion tracks its
         // selection separately.
-        final Boolean[] checkSelection = {true};
+        final Boolean[] unselected = {true};
         tv_suggestion.setOnClickListener(view -> {
             // At the limit, only deselecting an already selected view is allowed; any other tap
             // just shows the toast.
             if (sumRecommendations >= 4) {
-                if (!checkSelection[0]) {
+                if (!unselected[0]) {
                     tv_suggestion.setTextColor(ContextCompat.getColor(ScreenSlideSenior.this, R.color.black));
                     tv_suggestion.setBackground(ContextCompat.getDrawable(ScreenSlideSenior.this, R.drawable.bg_textview_unselected));
-                    checkSelection[0] = true;
+                    unselected[0] = true;
                     sumRecommendations--;
                     removeRecommendation(tv_suggestion.getText().toString());
                     // Shows the custom industry field again, since the third pick hid it.
@@ -153,10 +153,10 @@ public class ScreenSlideSenior extends AppCompatActivity {
                 }
 
             } else {
-                if (checkSelection[0]) {
+                if (unselected[0]) {
                     tv_suggestion.setTextColor(ContextCompat.getColor(ScreenSlideSenior.this, R.color.white));
                     tv_suggestion.setBackground(ContextCompat.getDrawable(ScreenSlideSenior.this, R.drawable.bg_textview_selected));
-                    checkSelection[0] = false;
+                    unselected[0] = false;
                     sumRecommendations++;
 
                     // The counter value after the increment picks the slot, so picks fill [0],
@@ -184,7 +184,7 @@ public class ScreenSlideSenior extends AppCompatActivity {
                 } else {
                     tv_suggestion.setTextColor(ContextCompat.getColor(ScreenSlideSenior.this, R.color.black));
                     tv_suggestion.setBackground(ContextCompat.getDrawable(ScreenSlideSenior.this, R.drawable.bg_textview_unselected));
-                    checkSelection[0] = true;
+                    unselected[0] = true;
                     sumRecommendations--;
                     removeRecommendation(tv_suggestion.getText().toString());
                 }
