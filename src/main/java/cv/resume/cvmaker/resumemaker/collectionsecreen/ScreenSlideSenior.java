@@ -78,7 +78,6 @@ public class ScreenSlideSenior extends AppCompatActivity {
         tv_suggestion7 = findViewById(R.id.tv_suggestion7);
         tv_suggestion8 = findViewById(R.id.tv_suggestion8);
         tv_suggestion9 = findViewById(R.id.tv_suggestion9);
-        tv_suggestion9 = findViewById(R.id.tv_suggestion9);
         tv_suggestion10 = findViewById(R.id.tv_suggestion10);
         tv_suggestion11 = findViewById(R.id.tv_suggestion11);
         tv_suggestion12 = findViewById(R.id.tv_suggestion12);
