@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Lists template previews. Tapping one of the first three rows records its resource id in the
- * static setSelectedTemplate.
+ * static selectedTemplateId.
  */
 public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.CustomViewHolder> {
 
@@ -28,13 +28,13 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
      * Because it is static, the last pick outlives this adapter and can be read without an
      * instance.
      */
-    public static int setSelectedTemplate;
+    public static int selectedTemplateId;
     private final Context context;
     /**
      * True when no card is highlighted. A tap on another card first clears the highlighted one,
      * and a tap on the highlighted card clears it.
      */
-    private Boolean selectedTemplate = true;
+    private Boolean noneSelected = true;
     private CustomViewHolder selectedHolder;
 
     public RecommendedAdapter(Context context, ArrayList<TemplatePOJO> feedItemList) {
@@ -78,13 +78,13 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
                 if (position == 0) {
                     setSelectedTemplate(holder);
                     // A tap that cleared the highlight leaves no template picked (0).
-                    setSelectedTemplate = selectedTemplate ? 0 : templatePosition;
+                    selectedTemplateId = noneSelected ? 0 : templatePosition;
                 } else if (position == 1) {
                     setSelectedTemplate(holder);
-                    setSelectedTemplate = selectedTemplate ? 0 : templatePosition;
+                    selectedTemplateId = noneSelected ? 0 : templatePosition;
                 } else if (position == 2) {
                     setSelectedTemplate(holder);
-                    setSelectedTemplate = selectedTemplate ? 0 : templatePosition;
+                    selectedTemplateId = noneSelected ? 0 : templatePosition;
                 }
             }
         });
@@ -94,7 +94,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
         if (selectedHolder != null && selectedHolder != holder) {
             unSelectTemplate(selectedHolder);
         }
-        if (selectedTemplate) {
+        if (noneSelected) {
             selectTemplate(holder);
         } else {
             unSelectTemplate(holder);
@@ -103,7 +103,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
 
     private void selectTemplate(CustomViewHolder holder) {
         holder.transparent_view.setBackground(ContextCompat.getDrawable(context, R.drawable.buttong_bg_recommend));
-        selectedTemplate = false;
+        noneSelected = false;
         selectedHolder = holder;
     }
 
@@ -111,7 +111,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
         holder.transparent_view.setVisibility(View.VISIBLE);
         holder.transparent_view.setBackground(ContextCompat.getDrawable(context, R.drawable.buttong_bg_transparent));
 
-        selectedTemplate = true;
+        noneSelected = true;
     }
 
     @Override

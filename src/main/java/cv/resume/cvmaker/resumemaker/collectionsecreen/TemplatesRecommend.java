@@ -51,9 +51,9 @@ public class TemplatesRecommend extends AppCompatActivity {
         btn_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stores the current static setSelectedTemplate of RecommendedAdapter. Skip stores
+                // Stores the current static selectedTemplateId of RecommendedAdapter. Skip stores
                 // nothing, so any earlier saved template stays.
-                tinyDB.putInt(StaticVariables.selectedTemplate, RecommendedAdapter.setSelectedTemplate);
+                tinyDB.putInt(StaticVariables.selectedTemplate, RecommendedAdapter.selectedTemplateId);
 
                 startActivity(new Intent(TemplatesRecommend.this,MainActivity.class));
             }
