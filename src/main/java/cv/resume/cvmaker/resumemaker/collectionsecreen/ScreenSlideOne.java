@@ -17,6 +17,7 @@ import com.onesignal.OneSignal;
 
 import cv.resume.cvmaker.resumemaker.R;
 import cv.resume.cvmaker.resumemaker.resume.MainActivity;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.userlogin.database.DBNewUser;
 
 import java.io.FileOutputStream;
@@ -209,7 +210,7 @@ public class ScreenSlideOne extends AppCompatActivity {
             InputStream inputStream = context.getAssets().open("resume.db");
             // The same file that getDatabasePath("resume.db") checks in createDB and the helpers
             // open; otherwise the copy would repeat on every launch.
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length;
@@ -252,7 +253,7 @@ public class ScreenSlideOne extends AppCompatActivity {
         DBNewUser dbHelper = new DBNewUser(this);
         // The copy runs only when the file is absent, so a database already on the device is never
         // overwritten on later launches.
-        boolean dbExist = getDatabasePath("resume.db").exists();
+        boolean dbExist = getDatabasePath(StaticVariables.DBNAME).exists();
         if (!dbExist) {
             // The helper is opened and closed before the copy, so it holds no open handle on the
             // file that copyDatabase then writes.
