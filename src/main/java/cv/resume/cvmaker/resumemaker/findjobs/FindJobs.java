@@ -333,8 +333,8 @@ public class FindJobs extends AppCompatActivity {
         ApiInterfaceSearch apiInterface = ApiClientURL.getApiClient().create(ApiInterfaceSearch.class);
         if (NetworkUtils.isNetworkConnected(FindJobs.this)) {
             btn_retry.setVisibility(View.GONE);
-            Call<List<JobsPOJO>> callRibbon =  apiInterface.searchByPositionName(positionName, startIndexPosition, limitDataTo);
-            callRibbon.enqueue(new Callback<List<JobsPOJO>>() {
+            Call<List<JobsPOJO>> callJobs =  apiInterface.searchByPositionName(positionName, startIndexPosition, limitDataTo);
+            callJobs.enqueue(new Callback<List<JobsPOJO>>() {
                 @Override
                 public void onResponse(Call<List<JobsPOJO>> call, Response<List<JobsPOJO>> response) {
                     // A null body, as with an unsuccessful HTTP status, leaves the current list on
@@ -370,8 +370,8 @@ public class FindJobs extends AppCompatActivity {
         ApiInterfaceSearch apiInterface = ApiClientURL.getApiClient().create(ApiInterfaceSearch.class);
         if (NetworkUtils.isNetworkConnected(FindJobs.this)) {
             btn_retry.setVisibility(View.GONE);
-            Call<List<JobsPOJO>> callRibbon =  apiInterface.searchByStateName(statename, startIndexState, limitDataTo);
-            callRibbon.enqueue(new Callback<List<JobsPOJO>>() {
+            Call<List<JobsPOJO>> callJobs =  apiInterface.searchByStateName(statename, startIndexState, limitDataTo);
+            callJobs.enqueue(new Callback<List<JobsPOJO>>() {
                 @Override
                 public void onResponse(Call<List<JobsPOJO>> call, Response<List<JobsPOJO>> response) {
                     if (response.body() != null) {
@@ -404,8 +404,8 @@ public class FindJobs extends AppCompatActivity {
         ApiInterfaceSearch apiInterface = ApiClientURL.getApiClient().create(ApiInterfaceSearch.class);
         if (NetworkUtils.isNetworkConnected(FindJobs.this)) {
             btn_retry.setVisibility(View.GONE);
-            Call<List<JobsPOJO>> callRibbon =  apiInterface.searchByCityName(cityname, startIndexCity, limitDataTo);
-            callRibbon.enqueue(new Callback<List<JobsPOJO>>() {
+            Call<List<JobsPOJO>> callJobs =  apiInterface.searchByCityName(cityname, startIndexCity, limitDataTo);
+            callJobs.enqueue(new Callback<List<JobsPOJO>>() {
                 @Override
                 public void onResponse(Call<List<JobsPOJO>> call, Response<List<JobsPOJO>> response) {
                     if (response.body() != null) {
