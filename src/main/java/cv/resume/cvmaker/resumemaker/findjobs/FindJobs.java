@@ -103,14 +103,14 @@ public class FindJobs extends AppCompatActivity {
             }
         });
 
-        onEditTexChange();
+        setSearchListeners();
     }
 
     /**
      * Wires the three search icons, the three text fields and the "next" button. It must run after
      * initView, because every view field is read here.
      */
-    private void onEditTexChange() {
+    private void setSearchListeners() {
 
         // Searches by the trimmed job title and shows it in red after a black prefix.
         iv_byJobTitle_cancel.setOnClickListener(new View.OnClickListener() {
