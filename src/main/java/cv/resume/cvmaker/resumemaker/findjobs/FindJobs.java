@@ -446,9 +446,9 @@ public class FindJobs extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<JobsPOJO>> call, Response<List<JobsPOJO>> response) {
                     if (response.body() != null) {
-                        List<JobsPOJO> list1 = response.body();
-                        Collections.shuffle(list1);
-                        adapter = new JobsAdapter(FindJobs.this, list1);
+                        List<JobsPOJO> jobs = response.body();
+                        Collections.shuffle(jobs);
+                        adapter = new JobsAdapter(FindJobs.this, jobs);
                         recyclerView.setAdapter(adapter);
                     }
                     progressBar.setVisibility(View.GONE);
