@@ -16,27 +16,24 @@ public interface ApiInterfaceSearch
 {
   @GET("get_jobs.php")
   Call<List<JobsPOJO>> searchJobs(
-          @Query("index") String getIndex,
-          @Query("limit") String getLimit);
+          @Query("index") String index,
+          @Query("limit") String limit);
 
   @GET("get_jobs.php")
   Call<List<JobsPOJO>> searchByCityName(
-          @Query("city") String getString,
-          @Query("index") String getIndex,
-          @Query("limit") String getLimit);
+          @Query("city") String city,
+          @Query("index") String index,
+          @Query("limit") String limit);
 
   @GET("get_jobs.php")
   Call<List<JobsPOJO>> searchByStateName(
-          @Query("state") String getString,
-          @Query("index") String getIndex,
-          @Query("limit") String getLimit);
+          @Query("state") String state,
+          @Query("index") String index,
+          @Query("limit") String limit);
 
-  /**
-   * The parameter named getlimit is sent as "index".
-   */
   @GET("get_jobs.php")
   Call<List<JobsPOJO>> searchByPositionName(
-          @Query("search") String getString,
-          @Query("index") String getlimit,
-          @Query("limit") String getLimit);
+          @Query("search") String positionName,
+          @Query("index") String index,
+          @Query("limit") String limit);
 }
