@@ -59,23 +59,23 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
   public void onBindViewHolder(final ViewHolder holder, final int position)
   {
     final int pos = holder.getAbsoluteAdapterPosition();
-    JobsPOJO categoryIndex = newPojoList.get(pos);
-    String jobTitle = categoryIndex.getPositionName();
-    String salary = categoryIndex.getSalary();
+    JobsPOJO job = newPojoList.get(pos);
+    String jobTitle = job.getPositionName();
+    String salary = job.getSalary();
     // Only an empty string becomes "Not mentioned", so getSalary and getJobType must not return
     // null.
     if (salary.equals("")) {
       salary = "Not mentioned";
     }
-    String jobType = categoryIndex.getJobType();
+    String jobType = job.getJobType();
     if (jobType.equals("")) {
       jobType = "Not mentioned";
     }
-    String companyName = categoryIndex.getCompany();
-    String companyLocation = categoryIndex.getLocation();
+    String companyName = job.getCompany();
+    String companyLocation = job.getLocation();
     // getLink holds the posted-at value, which is shown in tv_requirement.
-    String getLink = categoryIndex.getPostedAt();
-    String getShortLink = categoryIndex.getShort_url();
+    String getLink = job.getPostedAt();
+    String getShortLink = job.getShort_url();
 
     holder.tv_jobTitle.setText(jobTitle);
     holder.tv_companyName.setText(companyName);
