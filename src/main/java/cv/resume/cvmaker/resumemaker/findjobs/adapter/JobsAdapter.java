@@ -73,16 +73,16 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
     }
     String companyName = job.getCompany();
     String companyLocation = job.getLocation();
-    // getLink holds the posted-at value, which is shown in tv_requirement.
-    String getLink = job.getPostedAt();
-    String getShortLink = job.getShort_url();
+    // The posted-at value is shown in tv_requirement.
+    String postedAt = job.getPostedAt();
+    String shortLink = job.getShort_url();
 
     holder.tv_jobTitle.setText(jobTitle);
     holder.tv_companyName.setText(companyName);
     holder.tv_companyLocation.setText(companyLocation);
     holder.tv_salary.setText(salary);
     holder.tv_jobType.setText(jobType);
-    holder.tv_requirement.setText(getLink);
+    holder.tv_requirement.setText(postedAt);
 
     holder.btn_save.setOnClickListener(new View.OnClickListener()
     {
@@ -90,7 +90,7 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
       public void onClick(View view)
       {
         // Uses the short URL captured when this row was bound.
-        String completeLink="https://jobs.example/jobs/job.php?url="+getShortLink;
+        String completeLink="https://jobs.example/jobs/job.php?url="+shortLink;
         callWebActivity(completeLink);
       }
     });
