@@ -151,9 +151,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
     }
     else
     {
-      for (JobsPOJO course : arraylist) {
-        if (course.getPositionName().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
-          newPojoList.add(course);
+      for (JobsPOJO job : arraylist) {
+        if (job.getPositionName().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
+          newPojoList.add(job);
         }
       }
     }
@@ -173,9 +173,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
     }
     else
     {
-      for (JobsPOJO course : arraylist) {
-        if (course.getLocation().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
-          newPojoList.add(course);
+      for (JobsPOJO job : arraylist) {
+        if (job.getLocation().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
+          newPojoList.add(job);
         }
       }
     }
@@ -194,9 +194,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
     }
     else
     {
-      for (JobsPOJO course : arraylist) {
-        if (course.getStateLocation().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
-          newPojoList.add(course);
+      for (JobsPOJO job : arraylist) {
+        if (job.getStateLocation().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
+          newPojoList.add(job);
         }
       }
     }
