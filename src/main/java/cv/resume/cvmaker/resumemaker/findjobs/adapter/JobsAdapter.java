@@ -162,19 +162,19 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
   }
 
   /**
-   * Same filter on getLocation; the parameter holds city text despite its name.
+   * Same filter on getLocation.
    */
-  public void filterByCity(String jobTitle)
+  public void filterByCity(String city)
   {
-    jobTitle = jobTitle.toLowerCase(Locale.getDefault());
+    city = city.toLowerCase(Locale.getDefault());
     newPojoList.clear();
-    if (jobTitle.length() == 0) {
+    if (city.length() == 0) {
       newPojoList.addAll(arraylist);
     }
     else
     {
       for (JobsPOJO job : arraylist) {
-        if (job.getLocation().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
+        if (job.getLocation().toLowerCase(Locale.getDefault()).contains(city)) {
           newPojoList.add(job);
         }
       }
@@ -185,17 +185,17 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder>
   /**
    * Same filter on getStateLocation.
    */
-  public void filterByState(String jobTitle)
+  public void filterByState(String state)
   {
-    jobTitle = jobTitle.toLowerCase(Locale.getDefault());
+    state = state.toLowerCase(Locale.getDefault());
     newPojoList.clear();
-    if (jobTitle.length() == 0) {
+    if (state.length() == 0) {
       newPojoList.addAll(arraylist);
     }
     else
     {
       for (JobsPOJO job : arraylist) {
-        if (job.getStateLocation().toLowerCase(Locale.getDefault()).contains(jobTitle)) {
+        if (job.getStateLocation().toLowerCase(Locale.getDefault()).contains(state)) {
           newPojoList.add(job);
         }
       }
