@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class DBPreObjective extends SQLiteOpenHelper {
     private final Context mContext;
     private SQLiteDatabase mDatabase;
     public DBPreObjective(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -28,7 +30,7 @@ public class DBPreObjective extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String path = mContext.getDatabasePath("resume.db").getPath();
+        String path = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         SQLiteDatabase db = this.mDatabase;
         if (db == null || !db.isOpen()) {
             this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);

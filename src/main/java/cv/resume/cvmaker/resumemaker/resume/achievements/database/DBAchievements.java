@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.annotation.Nullable;
 
 import cv.resume.cvmaker.resumemaker.resume.achievements.pojo.AchievementsPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,11 +33,11 @@ public class DBAchievements extends SQLiteOpenHelper {
     public DBAchievements(@Nullable Context context) {
         // Name and version go only to the helper. The methods below open the file directly through
         // openDatabase, not through the helper.
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         // Reuses a handle that is still open. Otherwise it opens the file read-write, which fails
         // if resume.db does not exist.
         if (mDatabase != null && mDatabase.isOpen()) {
@@ -191,8 +192,8 @@ public class DBAchievements extends SQLiteOpenHelper {
     public boolean copyDatabase(Context context) {
 
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.addProfile.pojo.ProfilingPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -43,7 +44,7 @@ public class DBProfileTable extends SQLiteOpenHelper {
     public DBProfileTable(Context context) {
         // The name and version 4 only matter if getReadableDatabase or getWritableDatabase is
         // called. The methods below do not call them.
-        super(context,"resume.db", null, 4);
+        super(context,StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         mContext = context;
     }
 
@@ -62,7 +63,7 @@ public class DBProfileTable extends SQLiteOpenHelper {
      * file does not exist yet, so copyDatabase must have run first.
      */
     public void openDatabase(){
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }
@@ -354,8 +355,8 @@ public class DBProfileTable extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context){
         try {
-            InputStream myInput = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream myInput = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.addothers.pojo.OtherPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -36,7 +37,7 @@ public class DBOther extends SQLiteOpenHelper {
 
     //we create a constructor that receives the context and database name (resume.db)
     public DBOther(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -53,7 +54,7 @@ public class DBOther extends SQLiteOpenHelper {
     // Create a method to open database
     public void openDatabase() {
         // OPEN_READWRITE without a create flag fails if resume.db has not been copied in yet.
-        String dbPath = this.mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         //reuse the connection if it is already open
         if(mDatabase != null && mDatabase.isOpen())
             return;
@@ -216,8 +217,8 @@ public class DBOther extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int len;

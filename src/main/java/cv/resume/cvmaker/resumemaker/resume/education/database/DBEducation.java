@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.education.pojo.EducationPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public class DBEducation extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
 
     public DBEducation(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -43,7 +44,7 @@ public class DBEducation extends SQLiteOpenHelper {
      * not exist.
      */
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }
@@ -249,8 +250,8 @@ public class DBEducation extends SQLiteOpenHelper {
     public boolean copyDatabase(Context context) {
         try {
 
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.experience.pojo.PreExperiencePOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +21,12 @@ public class DBPreExperience extends SQLiteOpenHelper {
     public static final String TABLE_NAME = "pre_jobs";
 
     public DBPreExperience(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }

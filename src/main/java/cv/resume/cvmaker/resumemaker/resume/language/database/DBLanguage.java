@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.language.pojo.LanguagePOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class DBLanguage extends SQLiteOpenHelper {
 
     public DBLanguage(Context context) {
         // Same file name and version as DBPreObjective, so both helpers work on one database file.
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -41,7 +42,7 @@ public class DBLanguage extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String path = this.mContext.getDatabasePath("resume.db").getPath();
+        String path = this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         SQLiteDatabase db = this.mDatabase;
         // Reopens only when there is no handle or the last one was closed. This matters because
         // every method here closes after use.
@@ -189,8 +190,8 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            FileOutputStream fileOutputStream = new FileOutputStream(context.getDatabasePath("resume.db").getPath());
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            FileOutputStream fileOutputStream = new FileOutputStream(context.getDatabasePath(StaticVariables.DBNAME).getPath());
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);

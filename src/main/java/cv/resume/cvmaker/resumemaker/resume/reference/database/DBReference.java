@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.reference.pojo.ReferencePOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ public class DBReference extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
 
     public DBReference(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -46,7 +47,7 @@ public class DBReference extends SQLiteOpenHelper {
      * resume.db does not exist.
      */
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.skills.pojo.PreDefinedSkillPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +23,12 @@ public class DBPreDefinedSkills extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
 
     public DBPreDefinedSkills(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
     public void openDatabase() {
-        String path = new StringBuilder().append(this.mContext.getDatabasePath("resume.db").getPath()).toString();
+        String path = new StringBuilder().append(this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath()).toString();
         if (this.mDatabase == null || !this.mDatabase.isOpen()) {
             this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
         }

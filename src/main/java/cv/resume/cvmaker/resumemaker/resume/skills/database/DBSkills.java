@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.skills.pojo.SkillPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class DBSkills extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
 
     public DBSkills(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -39,7 +40,7 @@ public class DBSkills extends SQLiteOpenHelper {
      * closes it, so one instance should not run two of them at the same time.
      */
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase == null || !mDatabase.isOpen()) {
             mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
@@ -188,8 +189,8 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            String path = context.getDatabasePath("resume.db").getPath();
-            InputStream inputStream = context.getAssets().open("resume.db");
+            String path = context.getDatabasePath(StaticVariables.DBNAME).getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
             OutputStream outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
             int i;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.userlogin.pojo.UserPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public class DBNewUser extends SQLiteOpenHelper {
 	private SQLiteDatabase mDatabase;
 
 	public DBNewUser(Context context) {
-		super(context, "resume.db", null, 4);
+		super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
 		mContext = context;
 
 	}
@@ -42,7 +43,7 @@ public class DBNewUser extends SQLiteOpenHelper {
 	 * upgrade callbacks never run here. OPEN_READWRITE does not create a missing file.
 	 */
 	public void openDatabase() {
-		String dbPath = mContext.getDatabasePath("resume.db").getPath();
+		String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
 		// Reuses an open handle. Each public method opens and then closes, so calls must not be
 		// nested: an inner close would shut the outer caller's handle.
 		if ((mDatabase != null) && mDatabase.isOpen()) {
@@ -151,8 +152,8 @@ public class DBNewUser extends SQLiteOpenHelper {
 	public boolean copyDatabase(Context context) {
 		try {
 
-			InputStream inputStream = context.getAssets().open("resume.db");
-			String outFileName = context.getDatabasePath("resume.db").getPath();
+			InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+			String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
 			OutputStream outputStream = new FileOutputStream(outFileName);
 			byte[] buff = new byte[1024];
 			int length = 0;
