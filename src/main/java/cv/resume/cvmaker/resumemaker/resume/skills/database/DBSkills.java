@@ -81,26 +81,26 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public SkillPOJO getItemByProfileid(int profileId) {
         openDatabase();
-        SkillPOJO facts = null;
+        SkillPOJO skill = null;
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE profile_id = ?", new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
-            facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
+            skill = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
         }
         cursor.close();
         closeDatabase();
-        return facts;
+        return skill;
     }
 
     public SkillPOJO getItemByid(int skillId) {
         openDatabase();
-        SkillPOJO facts = null;
+        SkillPOJO skill = null;
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE skill_id = ?", new String[]{String.valueOf(skillId)});
         if (cursor != null && cursor.moveToFirst()) {
-            facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
+            skill = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
         }
         cursor.close();
         closeDatabase();
-        return facts;
+        return skill;
     }
 
     /**
@@ -135,9 +135,9 @@ public class DBSkills extends SQLiteOpenHelper {
         values.put("skill_level_stars", skill.getSkillLevelStars());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
-        long l = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        long rows = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
         closeDatabase();
-        return l;
+        return rows;
     }
 
     /**
@@ -162,9 +162,9 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public boolean deleteBySkillId(int skillId) {
         openDatabase();
-        int i = this.mDatabase.delete("tb_skills", "skill_id =?", new String[]{String.valueOf(skillId)});
+        int deleted = this.mDatabase.delete("tb_skills", "skill_id =?", new String[]{String.valueOf(skillId)});
         closeDatabase();
-        return i != 0;
+        return deleted != 0;
     }
 
     /**
@@ -173,14 +173,14 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public int getLastId() {
         openDatabase();
-        int i = 0;
+        int lastId = 0;
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills", null);
         if (cursor.moveToLast()) {
-            i = cursor.getInt(1);
+            lastId = cursor.getInt(1);
         }
         cursor.close();
         closeDatabase();
-        return i;
+        return lastId;
     }
 
     /**
@@ -193,14 +193,14 @@ public class DBSkills extends SQLiteOpenHelper {
             InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
             OutputStream outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
-            int i;
+            int length;
             for (; ; ) {
-                i = inputStream.read(buffer);
+                length = inputStream.read(buffer);
                 // read returns -1 at the end of the stream, which ends the loop.
-                if (i <= 0) {
+                if (length <= 0) {
                     break;
                 }
-                outputStream.write(buffer, 0, i);
+                outputStream.write(buffer, 0, length);
             }
             outputStream.flush();
             outputStream.close();
@@ -219,14 +219,14 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public int getLastOrderById() {
         openDatabase();
-        int i = 0;
+        int lastOrder = 0;
         Cursor cursor = this.mDatabase.rawQuery("SELECT MAX(order_by) FROM tb_skills", null);
         if (cursor.moveToLast()) {
-            i = cursor.getInt(0);
+            lastOrder = cursor.getInt(0);
         }
         cursor.close();
         closeDatabase();
-        return i + 1;
+        return lastOrder + 1;
     }
 
     /**
@@ -237,8 +237,8 @@ public class DBSkills extends SQLiteOpenHelper {
         values.put("order_by", Integer.valueOf(skill.getOrderBy()));
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
-        long l = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        long rows = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
         closeDatabase();
-        return l;
+        return rows;
     }
 }
