@@ -125,10 +125,10 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public long updateItem(LanguagePOJO languagePOJO) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_PROFILE_ID, Integer.valueOf(languagePOJO.getProfileID()));
+        contentValues.put(COLUMN_PROFILE_ID, languagePOJO.getProfileID());
         contentValues.put(COLUMN_LANGUAGE_NAME, languagePOJO.getLanguageName());
-        contentValues.put(COLUMN_LANGUAGE_LEVEL, Integer.valueOf(languagePOJO.getLanguageLevel()));
-        contentValues.put(COLUMN_ORDER_BY_ID, Integer.valueOf(languagePOJO.getOrderBy()));
+        contentValues.put(COLUMN_LANGUAGE_LEVEL, languagePOJO.getLanguageLevel());
+        contentValues.put(COLUMN_ORDER_BY_ID, languagePOJO.getOrderBy());
         contentValues.put(COLUMN_LANGUAGE_LEVEL_NAME, languagePOJO.getLanguageLevelName());
         String[] whereArgs = {Integer.toString(languagePOJO.getLanguageID())};
         openDatabase();
@@ -143,10 +143,10 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public long addItem(LanguagePOJO languagePOJO) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_PROFILE_ID, Integer.valueOf(languagePOJO.getProfileID()));
+        contentValues.put(COLUMN_PROFILE_ID, languagePOJO.getProfileID());
         contentValues.put(COLUMN_LANGUAGE_NAME, languagePOJO.getLanguageName());
-        contentValues.put(COLUMN_LANGUAGE_LEVEL, Integer.valueOf(languagePOJO.getLanguageLevel()));
-        contentValues.put(COLUMN_ORDER_BY_ID, Integer.valueOf(languagePOJO.getOrderBy()));
+        contentValues.put(COLUMN_LANGUAGE_LEVEL, languagePOJO.getLanguageLevel());
+        contentValues.put(COLUMN_ORDER_BY_ID, languagePOJO.getOrderBy());
         contentValues.put(COLUMN_LANGUAGE_LEVEL_NAME, languagePOJO.getLanguageLevelName());
         openDatabase();
         long insert = this.mDatabase.insert(TABLE_NAME, null, contentValues);
@@ -231,7 +231,7 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public long updateItemByOrderID(LanguagePOJO languagePOJO) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_ORDER_BY_ID, Integer.valueOf(languagePOJO.getOrderBy()));
+        contentValues.put(COLUMN_ORDER_BY_ID, languagePOJO.getOrderBy());
         String[] whereArgs = {Integer.toString(languagePOJO.getLanguageID())};
         openDatabase();
         long update = this.mDatabase.update(TABLE_NAME, contentValues, "language_id =?", whereArgs);

@@ -127,10 +127,10 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long updateItem(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("profile_id", Integer.valueOf(skill.getProfileID()));
+        values.put("profile_id", skill.getProfileID());
         values.put("skill_name", skill.getSkillName());
-        values.put("skill_level", Integer.valueOf(skill.getSkillLevel()));
-        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        values.put("skill_level", skill.getSkillLevel());
+        values.put("order_by", skill.getOrderBy());
         values.put("skill_level_name", skill.getSkillLevelName());
         values.put("skill_level_stars", skill.getSkillLevelStars());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
@@ -145,10 +145,10 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long addItem(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("profile_id", Integer.valueOf(skill.getProfileID()));
+        values.put("profile_id", skill.getProfileID());
         values.put("skill_name", skill.getSkillName());
-        values.put("skill_level", Integer.valueOf(skill.getSkillLevel()));
-        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        values.put("skill_level", skill.getSkillLevel());
+        values.put("order_by", skill.getOrderBy());
         values.put("skill_level_name", skill.getSkillLevelName());
         values.put("skill_level_stars", skill.getSkillLevelStars());
         openDatabase();
@@ -234,7 +234,7 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long updateItemByOrderID(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        values.put("order_by", skill.getOrderBy());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
         long rows = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
