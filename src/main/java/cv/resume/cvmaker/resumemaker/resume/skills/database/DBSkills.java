@@ -127,15 +127,15 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long updateItem(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("profile_id", skill.getProfileID());
-        values.put("skill_name", skill.getSkillName());
-        values.put("skill_level", skill.getSkillLevel());
-        values.put("order_by", skill.getOrderBy());
-        values.put("skill_level_name", skill.getSkillLevelName());
-        values.put("skill_level_stars", skill.getSkillLevelStars());
+        values.put(COLUMN_PROFILE_ID, skill.getProfileID());
+        values.put(COLUMN_SKILL_NAME, skill.getSkillName());
+        values.put(COLUMN_SKILL_LEVEL, skill.getSkillLevel());
+        values.put(COLUMN_ORDER_BY_ID, skill.getOrderBy());
+        values.put(COLUMN_SKILL_LEVEL_NAME, skill.getSkillLevelName());
+        values.put(COLUMN_SKILL_LEVEL_STARS, skill.getSkillLevelStars());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
-        long rows = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        long rows = this.mDatabase.update(TABLE_NAME, values, "skill_id =?", whereArgs);
         closeDatabase();
         return rows;
     }
@@ -145,14 +145,14 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long addItem(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("profile_id", skill.getProfileID());
-        values.put("skill_name", skill.getSkillName());
-        values.put("skill_level", skill.getSkillLevel());
-        values.put("order_by", skill.getOrderBy());
-        values.put("skill_level_name", skill.getSkillLevelName());
-        values.put("skill_level_stars", skill.getSkillLevelStars());
+        values.put(COLUMN_PROFILE_ID, skill.getProfileID());
+        values.put(COLUMN_SKILL_NAME, skill.getSkillName());
+        values.put(COLUMN_SKILL_LEVEL, skill.getSkillLevel());
+        values.put(COLUMN_ORDER_BY_ID, skill.getOrderBy());
+        values.put(COLUMN_SKILL_LEVEL_NAME, skill.getSkillLevelName());
+        values.put(COLUMN_SKILL_LEVEL_STARS, skill.getSkillLevelStars());
         openDatabase();
-        long rowId = this.mDatabase.insert("tb_skills", null, values);
+        long rowId = this.mDatabase.insert(TABLE_NAME, null, values);
         closeDatabase();
         return rowId;
     }
@@ -162,7 +162,7 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public boolean deleteBySkillId(int skillId) {
         openDatabase();
-        int deleted = this.mDatabase.delete("tb_skills", "skill_id =?", new String[]{String.valueOf(skillId)});
+        int deleted = this.mDatabase.delete(TABLE_NAME, "skill_id =?", new String[]{String.valueOf(skillId)});
         closeDatabase();
         return deleted != 0;
     }
@@ -234,10 +234,10 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long updateItemByOrderID(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("order_by", skill.getOrderBy());
+        values.put(COLUMN_ORDER_BY_ID, skill.getOrderBy());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
-        long rows = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        long rows = this.mDatabase.update(TABLE_NAME, values, "skill_id =?", whereArgs);
         closeDatabase();
         return rows;
     }
