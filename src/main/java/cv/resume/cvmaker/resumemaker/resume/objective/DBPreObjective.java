@@ -33,7 +33,7 @@ public class DBPreObjective extends SQLiteOpenHelper {
         String path = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         SQLiteDatabase db = this.mDatabase;
         if (db == null || !db.isOpen()) {
-            this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
+            this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 

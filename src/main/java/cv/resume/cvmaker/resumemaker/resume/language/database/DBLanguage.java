@@ -47,7 +47,7 @@ public class DBLanguage extends SQLiteOpenHelper {
         // Reopens only when there is no handle or the last one was closed. This matters because
         // every method here closes after use.
         if (db == null || !db.isOpen()) {
-            this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
+            this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
