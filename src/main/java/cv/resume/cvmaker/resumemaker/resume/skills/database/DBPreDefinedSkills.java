@@ -28,7 +28,7 @@ public class DBPreDefinedSkills extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String path = new StringBuilder().append(this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath()).toString();
+        String path = this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (this.mDatabase == null || !this.mDatabase.isOpen()) {
             this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
