@@ -31,16 +31,14 @@ public class DBPreObjective extends SQLiteOpenHelper {
 
     public void openDatabase() {
         String path = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
-        SQLiteDatabase db = this.mDatabase;
-        if (db == null || !db.isOpen()) {
+        if (this.mDatabase == null || !this.mDatabase.isOpen()) {
             this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
     public void closeDatabase() {
-        SQLiteDatabase db = this.mDatabase;
-        if (db != null) {
-            db.close();
+        if (this.mDatabase != null) {
+            this.mDatabase.close();
         }
     }
 

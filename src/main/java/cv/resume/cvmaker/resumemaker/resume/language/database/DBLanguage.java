@@ -43,18 +43,16 @@ public class DBLanguage extends SQLiteOpenHelper {
 
     public void openDatabase() {
         String path = this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
-        SQLiteDatabase db = this.mDatabase;
         // Reopens only when there is no handle or the last one was closed. This matters because
         // every method here closes after use.
-        if (db == null || !db.isOpen()) {
+        if (this.mDatabase == null || !this.mDatabase.isOpen()) {
             this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
     public void closeDatabase() {
-        SQLiteDatabase db = this.mDatabase;
-        if (db != null) {
-            db.close();
+        if (this.mDatabase != null) {
+            this.mDatabase.close();
         }
     }
 
