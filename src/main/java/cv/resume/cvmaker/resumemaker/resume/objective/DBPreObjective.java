@@ -46,26 +46,26 @@ public class DBPreObjective extends SQLiteOpenHelper {
      * Returns null rather than an empty list when the table has no rows or the query throws.
      */
     public List<PreObjectivePOJO> findAll() {
-        List<PreObjectivePOJO> allSkills = null;
+        List<PreObjectivePOJO> objectives = null;
         try {
             // Uses the helper-managed readable database, not mDatabase, so openDatabase and
             // closeDatabase do not affect this handle.
             SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-            Cursor skillCursor = sqLiteDatabase.rawQuery("select * from pre_objective", null);
-            if (skillCursor.moveToFirst()) {
-                allSkills = new ArrayList();
+            Cursor cursor = sqLiteDatabase.rawQuery("select * from pre_objective", null);
+            if (cursor.moveToFirst()) {
+                objectives = new ArrayList<PreObjectivePOJO>();
                 do {
-                    PreObjectivePOJO preSkills = new PreObjectivePOJO();
+                    PreObjectivePOJO objective = new PreObjectivePOJO();
                     // Column 1 holds the category and column 2 the objective text. Column 0 is not
                     // read.
-                    preSkills.setObecjtiveCategory(skillCursor.getString(1));
-                    preSkills.setObecjtiveName(skillCursor.getString(2));
-                    allSkills.add(preSkills);
-                } while (skillCursor.moveToNext());
+                    objective.setObecjtiveCategory(cursor.getString(1));
+                    objective.setObecjtiveName(cursor.getString(2));
+                    objectives.add(objective);
+                } while (cursor.moveToNext());
             }
-            skillCursor.close();
+            cursor.close();
         } catch (Exception e) {
         }
-        return allSkills;
+        return objectives;
     }
 }
