@@ -99,7 +99,7 @@ public class DatabaseHelpersTest {
         title.setExperienceTitle("Work History");
         titles.updateItem(title);
         assertEquals("Work History", titles.getItemByid(title.getTitleID()).getExperienceTitle());
-        assertTrue(titles.deleteByLanguageId(title.getTitleID()));
+        assertTrue(titles.deleteByTitleId(title.getTitleID()));
         assertNull(titles.getItemByProfileid(first.getProfile_id()));
 
         assertTrue(profiles.deleteByProfileId(secondID));

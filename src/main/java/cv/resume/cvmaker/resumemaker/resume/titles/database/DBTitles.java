@@ -131,10 +131,10 @@ public class DBTitles extends SQLiteOpenHelper {
     /**
      * Returns only the first matching row, or null when the profile has none.
      */
-    public TitlesPOJO getItemByProfileid(int get_id) {
+    public TitlesPOJO getItemByProfileid(int profileId) {
         TitlesPOJO titlesPOJO = null;
         openDatabase();
-        Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(get_id)});
+        Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             titlesPOJO = new TitlesPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
         }
@@ -143,10 +143,10 @@ public class DBTitles extends SQLiteOpenHelper {
         return titlesPOJO;
     }
 
-    public TitlesPOJO getItemByid(int get_id) {
+    public TitlesPOJO getItemByid(int titleId) {
         TitlesPOJO titlesPOJO = null;
         openDatabase();
-        Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_TITLE_ID + " = ?", new String[]{String.valueOf(get_id)});
+        Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_TITLE_ID + " = ?", new String[]{String.valueOf(titleId)});
         if (cursor != null && cursor.moveToFirst()) {
             titlesPOJO = new TitlesPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
         }
@@ -158,10 +158,10 @@ public class DBTitles extends SQLiteOpenHelper {
     /**
      * Returns an empty list when the profile has no rows.
      */
-    public ArrayList<TitlesPOJO> getListItemsByProfileID(int getprofileID) {
+    public ArrayList<TitlesPOJO> getListItemsByProfileID(int profileId) {
         ArrayList<TitlesPOJO> mList = new ArrayList<>();
         openDatabase();
-        Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(getprofileID)});
+        Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 TitlesPOJO titlesPOJO = new TitlesPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
@@ -195,9 +195,9 @@ public class DBTitles extends SQLiteOpenHelper {
 
         String args[] = {Integer.toString(item.getTitleID())};
         openDatabase();
-        long _id = mDatabase.update(TABLE_NAME, cv, COLUMN_TITLE_ID + " =?", args);
+        long rows = mDatabase.update(TABLE_NAME, cv, COLUMN_TITLE_ID + " =?", args);
         closeDatabase();
-        return _id;
+        return rows;
 
     }
 
@@ -217,18 +217,18 @@ public class DBTitles extends SQLiteOpenHelper {
         contentValues.put(COLUMN_CONTACT_TITLE, item.getContactTitle());
         contentValues.put(COLUMN_OTHER_TITLE, item.getOtherTitle());
         openDatabase();
-        long _id = mDatabase.insert(TABLE_NAME, null, contentValues);
+        long rowId = mDatabase.insert(TABLE_NAME, null, contentValues);
         closeDatabase();
-        return _id;
+        return rowId;
     }
 
 
     /**
      * Deletes by title_id. Returns true when at least one row was removed.
      */
-    public boolean deleteByLanguageId(int get_id) {
+    public boolean deleteByTitleId(int titleId) {
         openDatabase();
-        boolean result = mDatabase.delete(TABLE_NAME, COLUMN_TITLE_ID + " =?", new String[]{String.valueOf(get_id)}) != 0;
+        boolean result = mDatabase.delete(TABLE_NAME, COLUMN_TITLE_ID + " =?", new String[]{String.valueOf(titleId)}) != 0;
         closeDatabase();
         return result;
     }
