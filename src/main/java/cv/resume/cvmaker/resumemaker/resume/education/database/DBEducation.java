@@ -95,12 +95,12 @@ public class DBEducation extends SQLiteOpenHelper {
     /**
      * Returns only the first matching row, or null when none match.
      */
-    public EducationPOJO getItemByProfileid(int profilID) {
+    public EducationPOJO getItemByProfileid(int profileId) {
         // 1. build the query
         EducationPOJO item = null;
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " +
-                COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(profilID)});
+                COLUMN_PROFILE_ID + " = ?", new String[]{String.valueOf(profileId)});
         // 3. if we got results get the first one
         if (cursor != null && cursor.moveToFirst()) {
             item = new EducationPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
@@ -112,12 +112,12 @@ public class DBEducation extends SQLiteOpenHelper {
         return item;
     }
 
-    public EducationPOJO getItemByid(int getID) {
+    public EducationPOJO getItemByid(int academicId) {
         // 1. build the query
         EducationPOJO item = null;
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " +
-                COLUMN_ACADEMIC_ID + " = ?", new String[]{String.valueOf(getID)});
+                COLUMN_ACADEMIC_ID + " = ?", new String[]{String.valueOf(academicId)});
         // 3. if we got results get the first one
         if (cursor != null && cursor.moveToFirst()) {
             item = new EducationPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
@@ -133,12 +133,12 @@ public class DBEducation extends SQLiteOpenHelper {
      * Rows come back sorted by order_by ascending, the value onItemClear writes. No matching rows
      * gives an empty list.
      */
-    public ArrayList<EducationPOJO> getListItemsByProfileID(int getProfileID) {
+    public ArrayList<EducationPOJO> getListItemsByProfileID(int profileId) {
         ArrayList<EducationPOJO> itemList = new ArrayList<>();
         // 1. build the query
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " +
-                COLUMN_PROFILE_ID + " = ?" + "ORDER BY " + COLUMN_ORDER_BY_ID + " ASC", new String[]{String.valueOf(getProfileID)});
+                COLUMN_PROFILE_ID + " = ?" + "ORDER BY " + COLUMN_ORDER_BY_ID + " ASC", new String[]{String.valueOf(profileId)});
         // 3. go over each row, build item and add it to list
         EducationPOJO item = null;
         if (cursor != null && cursor.moveToFirst()) {
@@ -176,9 +176,9 @@ public class DBEducation extends SQLiteOpenHelper {
 
         // 2. update
         openDatabase();
-        long Id = mDatabase.update(TABLE_NAME, values, mSelectionClause, mSelectionArgs);
+        long rows = mDatabase.update(TABLE_NAME, values, mSelectionClause, mSelectionArgs);
         closeDatabase();
-        return Id;
+        return rows;
     }
 
     /**
@@ -198,9 +198,9 @@ public class DBEducation extends SQLiteOpenHelper {
         values.put(COLUMN_ORDER_BY_ID, pojo.getOrderBy());
         // 3. insert
         openDatabase();
-        long getVal = mDatabase.insert(TABLE_NAME, null, values);
+        long rowId = mDatabase.insert(TABLE_NAME, null, values);
         closeDatabase();
-        return getVal;
+        return rowId;
     }
 
     /**
@@ -215,17 +215,17 @@ public class DBEducation extends SQLiteOpenHelper {
     }
 
     public int getLastId() {
-        int getID = 0;
+        int lastId = 0;
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT MAX(" + COLUMN_ACADEMIC_ID + ") FROM " + TABLE_NAME, null);
         if (cursor.moveToLast()) {
-            getID = cursor.getInt(0);// 0 is the column index, Any Data TYPE is accepted.
+            lastId = cursor.getInt(0);// 0 is the column index, Any Data TYPE is accepted.
         }
 
         // 4. close
         cursor.close();
         closeDatabase();
-        return getID;
+        return lastId;
     }
 
     /**
@@ -284,8 +284,8 @@ public class DBEducation extends SQLiteOpenHelper {
 
         // 2. update
         openDatabase();
-        long Id = mDatabase.update(TABLE_NAME, values, mSelectionClause, mSelectionArgs);
+        long rows = mDatabase.update(TABLE_NAME, values, mSelectionClause, mSelectionArgs);
         closeDatabase();
-        return Id;
+        return rows;
     }
 }
