@@ -71,7 +71,7 @@ public class DBExperience extends SQLiteOpenHelper {
      * table is empty.
      */
     public ArrayList<ExperiencePOJO> getListItems() {
-        ArrayList<ExperiencePOJO> categoryLis = new ArrayList<ExperiencePOJO>();
+        ArrayList<ExperiencePOJO> experiences = new ArrayList<ExperiencePOJO>();
         openDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor c = mDatabase.rawQuery(selectQuery, null);
@@ -81,7 +81,7 @@ public class DBExperience extends SQLiteOpenHelper {
         while (!c.isAfterLast()) {
             // Columns are read by position, so the table's column order and the constructor's
             // parameter order have to change together.
-            ExperiencePOJO si = new ExperiencePOJO(c.getInt(0),
+            ExperiencePOJO item = new ExperiencePOJO(c.getInt(0),
                     c.getInt(1),
                     c.getString(2),
                     c.getString(3),
@@ -92,12 +92,12 @@ public class DBExperience extends SQLiteOpenHelper {
                     c.getString(8),
                     c.getInt(9));
 
-            categoryLis.add(si);
+            experiences.add(item);
             c.moveToNext();
         }
         c.close();
         closeDatabase();
-        return categoryLis;
+        return experiences;
     }
 
     /**
@@ -154,14 +154,14 @@ public class DBExperience extends SQLiteOpenHelper {
      * Rows for one profile, sorted by order_by ascending. Returns an empty list when none match.
      */
     public ArrayList<ExperiencePOJO> getListItemsByProfileID(int profileid) {
-        ArrayList<ExperiencePOJO> categoryList = new ArrayList<ExperiencePOJO>();
+        ArrayList<ExperiencePOJO> experiences = new ArrayList<ExperiencePOJO>();
 
         openDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?" + "ORDER BY " + COLUMN_ORDER_BY_ID + " ASC";
         Cursor c = mDatabase.rawQuery(selectQuery, new String[]{String.valueOf(profileid)});
         if (c != null && c.moveToFirst()) {
             while (!c.isAfterLast()) {
-                ExperiencePOJO si = new ExperiencePOJO(c.getInt(0),
+                ExperiencePOJO item = new ExperiencePOJO(c.getInt(0),
                         c.getInt(1),
                         c.getString(2),
                         c.getString(3),
@@ -172,13 +172,13 @@ public class DBExperience extends SQLiteOpenHelper {
                         c.getString(8),
                         c.getInt(9));
 
-                categoryList.add(si);
+                experiences.add(item);
                 c.moveToNext();
             }
         }
         c.close();
         closeDatabase();
-        return categoryList;
+        return experiences;
     }
 
 
@@ -246,16 +246,16 @@ public class DBExperience extends SQLiteOpenHelper {
      * Returns 0 when the table is empty.
      */
     public int getLastId() {
-        int d = 0;
+        int lastId = 0;
         openDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = mDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToLast()) {
-            d = cursor.getInt(1);
+            lastId = cursor.getInt(1);
         }
         cursor.close();
         closeDatabase();
-        return d;
+        return lastId;
     }
 
     /**
@@ -264,17 +264,17 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public int getLastOrderById() {
 
-        int d = 0;
+        int lastOrder = 0;
         openDatabase();
 
         String selectQuery = "SELECT MAX(" + COLUMN_ORDER_BY_ID + ") FROM " + TABLE_NAME;
         Cursor cursor = mDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToLast()) {
-            d = cursor.getInt(0);
+            lastOrder = cursor.getInt(0);
         }
         cursor.close();
         closeDatabase();
-        return d;
+        return lastOrder;
     }
 
 
