@@ -97,11 +97,11 @@ public class DBOther extends SQLiteOpenHelper {
     /**
      * Returns only the first matching row, or null when none matches.
      */
-    public OtherPOJO getItemByProfileid(int itemPid) {
+    public OtherPOJO getItemByProfileid(int profileId) {
         OtherPOJO otherPOJO;
         this.openDatabase();
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?";
-        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(itemPid)});
+        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             otherPOJO = new OtherPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3),cursor.getInt(4));
         } else {
@@ -129,14 +129,14 @@ public class DBOther extends SQLiteOpenHelper {
     }
 
     //this gets all other items of a profile, sorted by their order
-    public ArrayList<OtherPOJO> getListItemsByProfileID(int cid) {
+    public ArrayList<OtherPOJO> getListItemsByProfileID(int profileId) {
         ArrayList<OtherPOJO> list = new ArrayList<>();
         this.openDatabase();
         // Sorting by order_by keeps the list index in step with the order values written after a
         // drag. No match gives an empty list.
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?" + "ORDER BY "+
                 COLUMN_ORDER_BY_ID + " ASC";
-        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(cid)});
+        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             while(!cursor.isAfterLast()) {
                 list.add(new OtherPOJO(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4)));
@@ -199,15 +199,15 @@ public class DBOther extends SQLiteOpenHelper {
      * table is empty.
      */
     public int getLastId(){
-        int firstId = 0;
+        int lastId = 0;
         this.openDatabase();
         String query = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor =  mDatabase.rawQuery(query, null);
         if(cursor.moveToLast())
-            firstId = cursor.getInt(1);
+            lastId = cursor.getInt(1);
         cursor.close();
         this.closeDatabase();
-        return firstId;
+        return lastId;
     }
 
 
@@ -240,16 +240,16 @@ public class DBOther extends SQLiteOpenHelper {
      * give 4. MAX always returns one row, so moveToLast succeeds even on an empty table.
      */
     public int getLastOrderById() {
-        int lastId = 0;
+        int lastOrder = 0;
         this.openDatabase();
         String query = "SELECT MAX("+COLUMN_ORDER_BY_ID+") FROM " + TABLE_NAME;
         Cursor cursor = this.mDatabase.rawQuery(query, null);
         if (cursor.moveToLast())
-            lastId = cursor.getInt(0);
+            lastOrder = cursor.getInt(0);
         cursor.close();
         this.closeDatabase();
-        lastId = lastId + 1;
-        return lastId;
+        lastOrder = lastOrder + 1;
+        return lastOrder;
     }
 
 
