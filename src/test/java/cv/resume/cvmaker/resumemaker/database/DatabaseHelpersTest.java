@@ -225,7 +225,7 @@ public class DatabaseHelpersTest {
         other.setOtherDetail("Food bank, weekly");
         others.updateItem(other);
         assertEquals("Food bank, weekly", others.getItemByid(other.getOtherID()).getOtherDetail());
-        assertTrue(others.deleteByOthertId(other.getOtherID()));
+        assertTrue(others.deleteByOtherId(other.getOtherID()));
         assertEquals(1, others.getListItemsByProfileID(1).size());
 
         DBReference references = new DBReference(activity);

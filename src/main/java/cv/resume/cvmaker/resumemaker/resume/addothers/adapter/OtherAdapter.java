@@ -109,7 +109,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
                             // Deletes the database row first, then removes the entry from the list
                             // at the position captured when this row was bound.
                             case R.id.item_delete:
-                                dbOther.deleteByOthertId(getOtherID);
+                                dbOther.deleteByOtherId(getOtherID);
                                 removeAt(position);
                                 return true;
 

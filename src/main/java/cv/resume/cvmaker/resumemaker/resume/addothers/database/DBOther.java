@@ -187,7 +187,7 @@ public class DBOther extends SQLiteOpenHelper {
     /**
      * True when at least one row was deleted.
      */
-    public boolean deleteByOthertId(int itemId) {
+    public boolean deleteByOtherId(int itemId) {
         this.openDatabase();
         long returns = mDatabase.delete(TABLE_NAME,	COLUMN_OTHER_ID + " =?", new String[] {String.valueOf(itemId)} );
         this.closeDatabase();
