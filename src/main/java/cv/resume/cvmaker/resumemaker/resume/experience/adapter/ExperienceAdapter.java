@@ -60,7 +60,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
         final ExperiencePOJO jobInfoPOJO = newPojoList.get(itemAdapterPosition);
 
 
-        final int getProfileID = jobInfoPOJO.getProfie_id();
+        final int getProfileID = jobInfoPOJO.getProfile_id();
         final int getExperienceID = jobInfoPOJO.getExperience_id();
 
         holder.tv_employer.setText(jobInfoPOJO.getExperience_employer());

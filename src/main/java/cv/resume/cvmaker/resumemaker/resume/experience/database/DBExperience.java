@@ -188,7 +188,7 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public long updateItem(ExperiencePOJO info) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_PROFILE_ID, info.getProfie_id());
+        values.put(COLUMN_PROFILE_ID, info.getProfile_id());
         values.put(COLUMN_EXPERIENCE_EMPLOYER, info.getExperience_employer());
         values.put(COLUMN_EXPERIENCE_JOB_TITLE, info.getExperience_job_title());
         values.put(COLUMN_EXPERIENCE_CITY, info.getExperience_city());
@@ -214,7 +214,7 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public long addItem(ExperiencePOJO info) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_PROFILE_ID, info.getProfie_id());
+        values.put(COLUMN_PROFILE_ID, info.getProfile_id());
         values.put(COLUMN_EXPERIENCE_EMPLOYER, info.getExperience_employer());
         values.put(COLUMN_EXPERIENCE_JOB_TITLE, info.getExperience_job_title());
         values.put(COLUMN_EXPERIENCE_CITY, info.getExperience_city());

@@ -6,7 +6,7 @@ package cv.resume.cvmaker.resumemaker.resume.experience.pojo;
  */
 public class ExperiencePOJO {
 
-    private int profie_id;
+    private int profile_id;
     private int experience_id;
     private String experience_employer;
     private String experience_job_title;
@@ -23,8 +23,8 @@ public class ExperiencePOJO {
      * first, then the seven text fields, then order. Swapping the two ids still compiles, since
      * both are int.
      */
-    public ExperiencePOJO(int profie_id, int experience_id, String experience_employer, String experience_job_title, String experience_city, String experience_state, String experience_start_date, String experience_end_date, String experience_job_description, int order) {
-        this.profie_id = profie_id;
+    public ExperiencePOJO(int profile_id, int experience_id, String experience_employer, String experience_job_title, String experience_city, String experience_state, String experience_start_date, String experience_end_date, String experience_job_description, int order) {
+        this.profile_id = profile_id;
         this.experience_id = experience_id;
         this.experience_employer = experience_employer;
         this.experience_job_title = experience_job_title;
@@ -36,12 +36,12 @@ public class ExperiencePOJO {
         this.orderBY = order;
     }
 
-    public int getProfie_id() {
-        return profie_id;
+    public int getProfile_id() {
+        return profile_id;
     }
 
-    public void setProfie_id(int profie_id) {
-        this.profie_id = profie_id;
+    public void setProfile_id(int profile_id) {
+        this.profile_id = profile_id;
     }
 
     public int getExperience_id() {
