@@ -56,7 +56,7 @@ public class DBAchievements extends SQLiteOpenHelper {
     }
     @SuppressLint("Range")
     public ArrayList<AchievementsPOJO> getListItems() {
-        final ArrayList<AchievementsPOJO> userData = new ArrayList<>();
+        final ArrayList<AchievementsPOJO> achievements = new ArrayList<>();
         openDatabase();
         String selectQuery = "SELECT * FROM "  + TABLE_NAME;
         Cursor c = mDatabase.rawQuery(selectQuery, null);
@@ -65,7 +65,7 @@ public class DBAchievements extends SQLiteOpenHelper {
         c.moveToFirst();
 
         while (!c.isAfterLast()) {
-            userData.add(new AchievementsPOJO(c.getInt(0),
+            achievements.add(new AchievementsPOJO(c.getInt(0),
                     c.getInt(1),
                     c.getString(2),
                     c.getInt(3)));
@@ -73,7 +73,7 @@ public class DBAchievements extends SQLiteOpenHelper {
         }
         c.close();
         closeDatabase();
-        return userData;
+        return achievements;
     }
     @SuppressLint("Range")
     public AchievementsPOJO getItemByProfileid(int profileID) {
@@ -109,13 +109,13 @@ public class DBAchievements extends SQLiteOpenHelper {
     @SuppressLint("Range")
     public ArrayList<AchievementsPOJO> getListItemsByProfileID(int profile_id) {
         // Returns an empty list when the profile has no rows.
-        final ArrayList<AchievementsPOJO> userData = new ArrayList<>();
+        final ArrayList<AchievementsPOJO> achievements = new ArrayList<>();
         openDatabase();
         String selectQuery = "SELECT * FROM "  + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?"+ "ORDER BY order_by ASC";
         Cursor c = mDatabase.rawQuery(selectQuery, new String[] {String.valueOf(profile_id)});
         if(c != null && c.moveToFirst()){
             while(!c.isAfterLast()) {
-                userData.add(new AchievementsPOJO(c.getInt(0),
+                achievements.add(new AchievementsPOJO(c.getInt(0),
                         c.getInt(1),
                         c.getString(2),
                         c.getInt(3)));
@@ -124,7 +124,7 @@ public class DBAchievements extends SQLiteOpenHelper {
         }
         c.close();
         closeDatabase();
-        return userData;
+        return achievements;
     }
 
 
