@@ -20,21 +20,21 @@ public class TitlesPOJO {
 
     /**
      * Arguments are positional: two ints and then nine Strings of the same type, so swapping two
-     * headings at a call site still compiles. vTitleD sets titleID.
+     * headings at a call site still compiles.
      */
-    public TitlesPOJO(int vProfileID, int vTitleD, String vEducationTitle, String vAchievementTitle, String vLanguageTitle, String vReferenceTitle, String vSkillTitle, String vExperienceTitle, String vObjectiveTitle, String vContactTitle, String vOtherTitle)
+    public TitlesPOJO(int profileID, int titleID, String educationTitle, String achievementTitle, String languageTitle, String referenceTitle, String skillTitle, String experienceTitle, String objectiveTitle, String contactTitle, String otherTitle)
     {
-        this.profileID = vProfileID;
-        this.titleID = vTitleD;
-        this.educationTitle = vEducationTitle;
-        this.achievementTitle = vAchievementTitle;
-        this.languageTitle = vLanguageTitle;
-        this.referenceTitle = vReferenceTitle;
-        this.skillTitle = vSkillTitle;
-        this.experienceTitle = vExperienceTitle;
-        this.objectiveTitle = vObjectiveTitle;
-        this.contactTitle = vContactTitle;
-        this.otherTitle = vOtherTitle;
+        this.profileID = profileID;
+        this.titleID = titleID;
+        this.educationTitle = educationTitle;
+        this.achievementTitle = achievementTitle;
+        this.languageTitle = languageTitle;
+        this.referenceTitle = referenceTitle;
+        this.skillTitle = skillTitle;
+        this.experienceTitle = experienceTitle;
+        this.objectiveTitle = objectiveTitle;
+        this.contactTitle = contactTitle;
+        this.otherTitle = otherTitle;
 
     }
 
