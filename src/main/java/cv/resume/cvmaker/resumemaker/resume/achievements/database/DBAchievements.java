@@ -129,8 +129,8 @@ public class DBAchievements extends SQLiteOpenHelper {
 
 
     /**
-     * Overwrites profile, detail and order for the row with this achievement ID. Despite the name
-     * rowId, update returns the number of rows changed, which is 0 if the ID is absent.
+     * Overwrites profile, detail and order for the row with this achievement ID. update returns
+     * the number of rows changed, which is 0 if the ID is absent.
      */
     public long updateItem(AchievementsPOJO achievementsPOJO) {
         ContentValues values = new ContentValues();
@@ -140,9 +140,9 @@ public class DBAchievements extends SQLiteOpenHelper {
         String where = COLUMN_ACHIEVEMENT_ID + " =?";
         String[] whereArgs = {Integer.toString(achievementsPOJO.getAchievementID())};
         openDatabase();
-        long rowId = mDatabase.update(TABLE_NAME, values, where, whereArgs);
+        long rows = mDatabase.update(TABLE_NAME, values, where, whereArgs);
         closeDatabase();
-        return rowId;
+        return rows;
     }
 
     /**
@@ -235,9 +235,9 @@ public class DBAchievements extends SQLiteOpenHelper {
         String where = COLUMN_ACHIEVEMENT_ID + " =?";
         String[] whereArgs = {Integer.toString(achievementsPOJO.getAchievementID())};
         openDatabase();
-        long rowId = mDatabase.update(TABLE_NAME, values, where, whereArgs);
+        long rows = mDatabase.update(TABLE_NAME, values, where, whereArgs);
         closeDatabase();
-        return rowId;
+        return rows;
     }
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
