@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class DBPreObjective extends SQLiteOpenHelper {
     private final Context mContext;
     private SQLiteDatabase mDatabase;
     public DBPreObjective(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -28,17 +30,15 @@ public class DBPreObjective extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String path = mContext.getDatabasePath("resume.db").getPath();
-        SQLiteDatabase db = this.mDatabase;
-        if (db == null || !db.isOpen()) {
-            this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
+        String path = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
+        if (this.mDatabase == null || !this.mDatabase.isOpen()) {
+            this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
     public void closeDatabase() {
-        SQLiteDatabase db = this.mDatabase;
-        if (db != null) {
-            db.close();
+        if (this.mDatabase != null) {
+            this.mDatabase.close();
         }
     }
 
@@ -46,26 +46,26 @@ public class DBPreObjective extends SQLiteOpenHelper {
      * Returns null rather than an empty list when the table has no rows or the query throws.
      */
     public List<PreObjectivePOJO> findAll() {
-        List<PreObjectivePOJO> allSkills = null;
+        List<PreObjectivePOJO> objectives = null;
         try {
             // Uses the helper-managed readable database, not mDatabase, so openDatabase and
             // closeDatabase do not affect this handle.
             SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-            Cursor skillCursor = sqLiteDatabase.rawQuery("select * from pre_objective", null);
-            if (skillCursor.moveToFirst()) {
-                allSkills = new ArrayList();
+            Cursor cursor = sqLiteDatabase.rawQuery("select * from pre_objective", null);
+            if (cursor.moveToFirst()) {
+                objectives = new ArrayList<PreObjectivePOJO>();
                 do {
-                    PreObjectivePOJO preSkills = new PreObjectivePOJO();
+                    PreObjectivePOJO objective = new PreObjectivePOJO();
                     // Column 1 holds the category and column 2 the objective text. Column 0 is not
                     // read.
-                    preSkills.setObecjtiveCategory(skillCursor.getString(1));
-                    preSkills.setObecjtiveName(skillCursor.getString(2));
-                    allSkills.add(preSkills);
-                } while (skillCursor.moveToNext());
+                    objective.setObecjtiveCategory(cursor.getString(1));
+                    objective.setObecjtiveName(cursor.getString(2));
+                    objectives.add(objective);
+                } while (cursor.moveToNext());
             }
-            skillCursor.close();
+            cursor.close();
         } catch (Exception e) {
         }
-        return allSkills;
+        return objectives;
     }
 }

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.annotation.Nullable;
 
 import cv.resume.cvmaker.resumemaker.resume.achievements.pojo.AchievementsPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,11 +33,11 @@ public class DBAchievements extends SQLiteOpenHelper {
     public DBAchievements(@Nullable Context context) {
         // Name and version go only to the helper. The methods below open the file directly through
         // openDatabase, not through the helper.
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         // Reuses a handle that is still open. Otherwise it opens the file read-write, which fails
         // if resume.db does not exist.
         if (mDatabase != null && mDatabase.isOpen()) {
@@ -55,7 +56,7 @@ public class DBAchievements extends SQLiteOpenHelper {
     }
     @SuppressLint("Range")
     public ArrayList<AchievementsPOJO> getListItems() {
-        final ArrayList<AchievementsPOJO> userData = new ArrayList<>();
+        final ArrayList<AchievementsPOJO> achievements = new ArrayList<>();
         openDatabase();
         String selectQuery = "SELECT * FROM "  + TABLE_NAME;
         Cursor c = mDatabase.rawQuery(selectQuery, null);
@@ -64,7 +65,7 @@ public class DBAchievements extends SQLiteOpenHelper {
         c.moveToFirst();
 
         while (!c.isAfterLast()) {
-            userData.add(new AchievementsPOJO(c.getInt(0),
+            achievements.add(new AchievementsPOJO(c.getInt(0),
                     c.getInt(1),
                     c.getString(2),
                     c.getInt(3)));
@@ -72,7 +73,7 @@ public class DBAchievements extends SQLiteOpenHelper {
         }
         c.close();
         closeDatabase();
-        return userData;
+        return achievements;
     }
     @SuppressLint("Range")
     public AchievementsPOJO getItemByProfileid(int profileID) {
@@ -108,13 +109,13 @@ public class DBAchievements extends SQLiteOpenHelper {
     @SuppressLint("Range")
     public ArrayList<AchievementsPOJO> getListItemsByProfileID(int profile_id) {
         // Returns an empty list when the profile has no rows.
-        final ArrayList<AchievementsPOJO> userData = new ArrayList<>();
+        final ArrayList<AchievementsPOJO> achievements = new ArrayList<>();
         openDatabase();
         String selectQuery = "SELECT * FROM "  + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?"+ "ORDER BY order_by ASC";
         Cursor c = mDatabase.rawQuery(selectQuery, new String[] {String.valueOf(profile_id)});
         if(c != null && c.moveToFirst()){
             while(!c.isAfterLast()) {
-                userData.add(new AchievementsPOJO(c.getInt(0),
+                achievements.add(new AchievementsPOJO(c.getInt(0),
                         c.getInt(1),
                         c.getString(2),
                         c.getInt(3)));
@@ -123,13 +124,13 @@ public class DBAchievements extends SQLiteOpenHelper {
         }
         c.close();
         closeDatabase();
-        return userData;
+        return achievements;
     }
 
 
     /**
-     * Overwrites profile, detail and order for the row with this achievement ID. Despite the name
-     * rowId, update returns the number of rows changed, which is 0 if the ID is absent.
+     * Overwrites profile, detail and order for the row with this achievement ID. update returns
+     * the number of rows changed, which is 0 if the ID is absent.
      */
     public long updateItem(AchievementsPOJO achievementsPOJO) {
         ContentValues values = new ContentValues();
@@ -139,9 +140,9 @@ public class DBAchievements extends SQLiteOpenHelper {
         String where = COLUMN_ACHIEVEMENT_ID + " =?";
         String[] whereArgs = {Integer.toString(achievementsPOJO.getAchievementID())};
         openDatabase();
-        long rowId = mDatabase.update(TABLE_NAME, values, where, whereArgs);
+        long rows = mDatabase.update(TABLE_NAME, values, where, whereArgs);
         closeDatabase();
-        return rowId;
+        return rows;
     }
 
     /**
@@ -191,8 +192,8 @@ public class DBAchievements extends SQLiteOpenHelper {
     public boolean copyDatabase(Context context) {
 
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
@@ -234,9 +235,9 @@ public class DBAchievements extends SQLiteOpenHelper {
         String where = COLUMN_ACHIEVEMENT_ID + " =?";
         String[] whereArgs = {Integer.toString(achievementsPOJO.getAchievementID())};
         openDatabase();
-        long rowId = mDatabase.update(TABLE_NAME, values, where, whereArgs);
+        long rows = mDatabase.update(TABLE_NAME, values, where, whereArgs);
         closeDatabase();
-        return rowId;
+        return rows;
     }
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.addothers.pojo.OtherPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -36,7 +37,7 @@ public class DBOther extends SQLiteOpenHelper {
 
     //we create a constructor that receives the context and database name (resume.db)
     public DBOther(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -53,7 +54,7 @@ public class DBOther extends SQLiteOpenHelper {
     // Create a method to open database
     public void openDatabase() {
         // OPEN_READWRITE without a create flag fails if resume.db has not been copied in yet.
-        String dbPath = this.mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         //reuse the connection if it is already open
         if(mDatabase != null && mDatabase.isOpen())
             return;
@@ -96,11 +97,11 @@ public class DBOther extends SQLiteOpenHelper {
     /**
      * Returns only the first matching row, or null when none matches.
      */
-    public OtherPOJO getItemByProfileid(int itemPid) {
+    public OtherPOJO getItemByProfileid(int profileId) {
         OtherPOJO otherPOJO;
         this.openDatabase();
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?";
-        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(itemPid)});
+        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             otherPOJO = new OtherPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3),cursor.getInt(4));
         } else {
@@ -128,14 +129,14 @@ public class DBOther extends SQLiteOpenHelper {
     }
 
     //this gets all other items of a profile, sorted by their order
-    public ArrayList<OtherPOJO> getListItemsByProfileID(int cid) {
+    public ArrayList<OtherPOJO> getListItemsByProfileID(int profileId) {
         ArrayList<OtherPOJO> list = new ArrayList<>();
         this.openDatabase();
         // Sorting by order_by keeps the list index in step with the order values written after a
         // drag. No match gives an empty list.
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?" + "ORDER BY "+
                 COLUMN_ORDER_BY_ID + " ASC";
-        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(cid)});
+        Cursor cursor = this.mDatabase.rawQuery(query, new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
             while(!cursor.isAfterLast()) {
                 list.add(new OtherPOJO(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4)));
@@ -186,7 +187,7 @@ public class DBOther extends SQLiteOpenHelper {
     /**
      * True when at least one row was deleted.
      */
-    public boolean deleteByOthertId(int itemId) {
+    public boolean deleteByOtherId(int itemId) {
         this.openDatabase();
         long returns = mDatabase.delete(TABLE_NAME,	COLUMN_OTHER_ID + " =?", new String[] {String.valueOf(itemId)} );
         this.closeDatabase();
@@ -198,15 +199,15 @@ public class DBOther extends SQLiteOpenHelper {
      * table is empty.
      */
     public int getLastId(){
-        int firstId = 0;
+        int lastId = 0;
         this.openDatabase();
         String query = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor =  mDatabase.rawQuery(query, null);
         if(cursor.moveToLast())
-            firstId = cursor.getInt(1);
+            lastId = cursor.getInt(1);
         cursor.close();
         this.closeDatabase();
-        return firstId;
+        return lastId;
     }
 
 
@@ -216,8 +217,8 @@ public class DBOther extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int len;
@@ -239,16 +240,16 @@ public class DBOther extends SQLiteOpenHelper {
      * give 4. MAX always returns one row, so moveToLast succeeds even on an empty table.
      */
     public int getLastOrderById() {
-        int lastId = 0;
+        int lastOrder = 0;
         this.openDatabase();
         String query = "SELECT MAX("+COLUMN_ORDER_BY_ID+") FROM " + TABLE_NAME;
         Cursor cursor = this.mDatabase.rawQuery(query, null);
         if (cursor.moveToLast())
-            lastId = cursor.getInt(0);
+            lastOrder = cursor.getInt(0);
         cursor.close();
         this.closeDatabase();
-        lastId = lastId + 1;
-        return lastId;
+        lastOrder = lastOrder + 1;
+        return lastOrder;
     }
 
 

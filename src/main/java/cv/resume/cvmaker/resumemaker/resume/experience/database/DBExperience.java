@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.experience.pojo.ExperiencePOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -38,7 +39,7 @@ public class DBExperience extends SQLiteOpenHelper {
 
 
     public DBExperience(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -48,7 +49,7 @@ public class DBExperience extends SQLiteOpenHelper {
      * CREATE_IF_NECESSARY flag, this throws if the file does not exist yet.
      */
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }
@@ -70,7 +71,7 @@ public class DBExperience extends SQLiteOpenHelper {
      * table is empty.
      */
     public ArrayList<ExperiencePOJO> getListItems() {
-        ArrayList<ExperiencePOJO> categoryLis = new ArrayList<ExperiencePOJO>();
+        ArrayList<ExperiencePOJO> experiences = new ArrayList<ExperiencePOJO>();
         openDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor c = mDatabase.rawQuery(selectQuery, null);
@@ -80,7 +81,7 @@ public class DBExperience extends SQLiteOpenHelper {
         while (!c.isAfterLast()) {
             // Columns are read by position, so the table's column order and the constructor's
             // parameter order have to change together.
-            ExperiencePOJO si = new ExperiencePOJO(c.getInt(0),
+            ExperiencePOJO item = new ExperiencePOJO(c.getInt(0),
                     c.getInt(1),
                     c.getString(2),
                     c.getString(3),
@@ -91,12 +92,12 @@ public class DBExperience extends SQLiteOpenHelper {
                     c.getString(8),
                     c.getInt(9));
 
-            categoryLis.add(si);
+            experiences.add(item);
             c.moveToNext();
         }
         c.close();
         closeDatabase();
-        return categoryLis;
+        return experiences;
     }
 
     /**
@@ -153,14 +154,14 @@ public class DBExperience extends SQLiteOpenHelper {
      * Rows for one profile, sorted by order_by ascending. Returns an empty list when none match.
      */
     public ArrayList<ExperiencePOJO> getListItemsByProfileID(int profileid) {
-        ArrayList<ExperiencePOJO> categoryList = new ArrayList<ExperiencePOJO>();
+        ArrayList<ExperiencePOJO> experiences = new ArrayList<ExperiencePOJO>();
 
         openDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_PROFILE_ID + " = ?" + "ORDER BY " + COLUMN_ORDER_BY_ID + " ASC";
         Cursor c = mDatabase.rawQuery(selectQuery, new String[]{String.valueOf(profileid)});
         if (c != null && c.moveToFirst()) {
             while (!c.isAfterLast()) {
-                ExperiencePOJO si = new ExperiencePOJO(c.getInt(0),
+                ExperiencePOJO item = new ExperiencePOJO(c.getInt(0),
                         c.getInt(1),
                         c.getString(2),
                         c.getString(3),
@@ -171,13 +172,13 @@ public class DBExperience extends SQLiteOpenHelper {
                         c.getString(8),
                         c.getInt(9));
 
-                categoryList.add(si);
+                experiences.add(item);
                 c.moveToNext();
             }
         }
         c.close();
         closeDatabase();
-        return categoryList;
+        return experiences;
     }
 
 
@@ -187,7 +188,7 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public long updateItem(ExperiencePOJO info) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_PROFILE_ID, info.getProfie_id());
+        values.put(COLUMN_PROFILE_ID, info.getProfile_id());
         values.put(COLUMN_EXPERIENCE_EMPLOYER, info.getExperience_employer());
         values.put(COLUMN_EXPERIENCE_JOB_TITLE, info.getExperience_job_title());
         values.put(COLUMN_EXPERIENCE_CITY, info.getExperience_city());
@@ -213,7 +214,7 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public long addItem(ExperiencePOJO info) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_PROFILE_ID, info.getProfie_id());
+        values.put(COLUMN_PROFILE_ID, info.getProfile_id());
         values.put(COLUMN_EXPERIENCE_EMPLOYER, info.getExperience_employer());
         values.put(COLUMN_EXPERIENCE_JOB_TITLE, info.getExperience_job_title());
         values.put(COLUMN_EXPERIENCE_CITY, info.getExperience_city());
@@ -245,16 +246,16 @@ public class DBExperience extends SQLiteOpenHelper {
      * Returns 0 when the table is empty.
      */
     public int getLastId() {
-        int d = 0;
+        int lastId = 0;
         openDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = mDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToLast()) {
-            d = cursor.getInt(1);
+            lastId = cursor.getInt(1);
         }
         cursor.close();
         closeDatabase();
-        return d;
+        return lastId;
     }
 
     /**
@@ -263,17 +264,17 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public int getLastOrderById() {
 
-        int d = 0;
+        int lastOrder = 0;
         openDatabase();
 
         String selectQuery = "SELECT MAX(" + COLUMN_ORDER_BY_ID + ") FROM " + TABLE_NAME;
         Cursor cursor = mDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToLast()) {
-            d = cursor.getInt(0);
+            lastOrder = cursor.getInt(0);
         }
         cursor.close();
         closeDatabase();
-        return d;
+        return lastOrder;
     }
 
 
@@ -283,8 +284,8 @@ public class DBExperience extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            String outFileName = context.getDatabasePath("resume.db").getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            String outFileName = context.getDatabasePath(StaticVariables.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.language.pojo.LanguagePOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class DBLanguage extends SQLiteOpenHelper {
 
     public DBLanguage(Context context) {
         // Same file name and version as DBPreObjective, so both helpers work on one database file.
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -41,19 +42,17 @@ public class DBLanguage extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String path = this.mContext.getDatabasePath("resume.db").getPath();
-        SQLiteDatabase db = this.mDatabase;
+        String path = this.mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         // Reopens only when there is no handle or the last one was closed. This matters because
         // every method here closes after use.
-        if (db == null || !db.isOpen()) {
-            this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
+        if (this.mDatabase == null || !this.mDatabase.isOpen()) {
+            this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
     public void closeDatabase() {
-        SQLiteDatabase db = this.mDatabase;
-        if (db != null) {
-            db.close();
+        if (this.mDatabase != null) {
+            this.mDatabase.close();
         }
     }
 
@@ -124,10 +123,10 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public long updateItem(LanguagePOJO languagePOJO) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_PROFILE_ID, Integer.valueOf(languagePOJO.getProfileID()));
+        contentValues.put(COLUMN_PROFILE_ID, languagePOJO.getProfileID());
         contentValues.put(COLUMN_LANGUAGE_NAME, languagePOJO.getLanguageName());
-        contentValues.put(COLUMN_LANGUAGE_LEVEL, Integer.valueOf(languagePOJO.getLanguageLevel()));
-        contentValues.put(COLUMN_ORDER_BY_ID, Integer.valueOf(languagePOJO.getOrderBy()));
+        contentValues.put(COLUMN_LANGUAGE_LEVEL, languagePOJO.getLanguageLevel());
+        contentValues.put(COLUMN_ORDER_BY_ID, languagePOJO.getOrderBy());
         contentValues.put(COLUMN_LANGUAGE_LEVEL_NAME, languagePOJO.getLanguageLevelName());
         String[] whereArgs = {Integer.toString(languagePOJO.getLanguageID())};
         openDatabase();
@@ -142,10 +141,10 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public long addItem(LanguagePOJO languagePOJO) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_PROFILE_ID, Integer.valueOf(languagePOJO.getProfileID()));
+        contentValues.put(COLUMN_PROFILE_ID, languagePOJO.getProfileID());
         contentValues.put(COLUMN_LANGUAGE_NAME, languagePOJO.getLanguageName());
-        contentValues.put(COLUMN_LANGUAGE_LEVEL, Integer.valueOf(languagePOJO.getLanguageLevel()));
-        contentValues.put(COLUMN_ORDER_BY_ID, Integer.valueOf(languagePOJO.getOrderBy()));
+        contentValues.put(COLUMN_LANGUAGE_LEVEL, languagePOJO.getLanguageLevel());
+        contentValues.put(COLUMN_ORDER_BY_ID, languagePOJO.getOrderBy());
         contentValues.put(COLUMN_LANGUAGE_LEVEL_NAME, languagePOJO.getLanguageLevelName());
         openDatabase();
         long insert = this.mDatabase.insert(TABLE_NAME, null, contentValues);
@@ -189,8 +188,8 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            InputStream inputStream = context.getAssets().open("resume.db");
-            FileOutputStream fileOutputStream = new FileOutputStream(context.getDatabasePath("resume.db").getPath());
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+            FileOutputStream fileOutputStream = new FileOutputStream(context.getDatabasePath(StaticVariables.DBNAME).getPath());
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -230,7 +229,7 @@ public class DBLanguage extends SQLiteOpenHelper {
      */
     public long updateItemByOrderID(LanguagePOJO languagePOJO) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_ORDER_BY_ID, Integer.valueOf(languagePOJO.getOrderBy()));
+        contentValues.put(COLUMN_ORDER_BY_ID, languagePOJO.getOrderBy());
         String[] whereArgs = {Integer.toString(languagePOJO.getLanguageID())};
         openDatabase();
         long update = this.mDatabase.update(TABLE_NAME, contentValues, "language_id =?", whereArgs);

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cv.resume.cvmaker.resumemaker.resume.skills.pojo.SkillPOJO;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class DBSkills extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
 
     public DBSkills(Context context) {
-        super(context, "resume.db", null, 4);
+        super(context, StaticVariables.DBNAME, null, StaticVariables.DBVERSION);
         this.mContext = context;
     }
 
@@ -39,7 +40,7 @@ public class DBSkills extends SQLiteOpenHelper {
      * closes it, so one instance should not run two of them at the same time.
      */
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("resume.db").getPath();
+        String dbPath = mContext.getDatabasePath(StaticVariables.DBNAME).getPath();
         if (mDatabase == null || !mDatabase.isOpen()) {
             mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
@@ -80,26 +81,26 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public SkillPOJO getItemByProfileid(int profileId) {
         openDatabase();
-        SkillPOJO facts = null;
+        SkillPOJO skill = null;
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE profile_id = ?", new String[]{String.valueOf(profileId)});
         if (cursor != null && cursor.moveToFirst()) {
-            facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
+            skill = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
         }
         cursor.close();
         closeDatabase();
-        return facts;
+        return skill;
     }
 
     public SkillPOJO getItemByid(int skillId) {
         openDatabase();
-        SkillPOJO facts = null;
+        SkillPOJO skill = null;
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills WHERE skill_id = ?", new String[]{String.valueOf(skillId)});
         if (cursor != null && cursor.moveToFirst()) {
-            facts = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
+            skill = new SkillPOJO(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6));
         }
         cursor.close();
         closeDatabase();
-        return facts;
+        return skill;
     }
 
     /**
@@ -126,17 +127,17 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long updateItem(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("profile_id", Integer.valueOf(skill.getProfileID()));
-        values.put("skill_name", skill.getSkillName());
-        values.put("skill_level", Integer.valueOf(skill.getSkillLevel()));
-        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
-        values.put("skill_level_name", skill.getSkillLevelName());
-        values.put("skill_level_stars", skill.getSkillLevelStars());
+        values.put(COLUMN_PROFILE_ID, skill.getProfileID());
+        values.put(COLUMN_SKILL_NAME, skill.getSkillName());
+        values.put(COLUMN_SKILL_LEVEL, skill.getSkillLevel());
+        values.put(COLUMN_ORDER_BY_ID, skill.getOrderBy());
+        values.put(COLUMN_SKILL_LEVEL_NAME, skill.getSkillLevelName());
+        values.put(COLUMN_SKILL_LEVEL_STARS, skill.getSkillLevelStars());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
-        long l = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        long rows = this.mDatabase.update(TABLE_NAME, values, "skill_id =?", whereArgs);
         closeDatabase();
-        return l;
+        return rows;
     }
 
     /**
@@ -144,14 +145,14 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long addItem(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("profile_id", Integer.valueOf(skill.getProfileID()));
-        values.put("skill_name", skill.getSkillName());
-        values.put("skill_level", Integer.valueOf(skill.getSkillLevel()));
-        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
-        values.put("skill_level_name", skill.getSkillLevelName());
-        values.put("skill_level_stars", skill.getSkillLevelStars());
+        values.put(COLUMN_PROFILE_ID, skill.getProfileID());
+        values.put(COLUMN_SKILL_NAME, skill.getSkillName());
+        values.put(COLUMN_SKILL_LEVEL, skill.getSkillLevel());
+        values.put(COLUMN_ORDER_BY_ID, skill.getOrderBy());
+        values.put(COLUMN_SKILL_LEVEL_NAME, skill.getSkillLevelName());
+        values.put(COLUMN_SKILL_LEVEL_STARS, skill.getSkillLevelStars());
         openDatabase();
-        long rowId = this.mDatabase.insert("tb_skills", null, values);
+        long rowId = this.mDatabase.insert(TABLE_NAME, null, values);
         closeDatabase();
         return rowId;
     }
@@ -161,9 +162,9 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public boolean deleteBySkillId(int skillId) {
         openDatabase();
-        int i = this.mDatabase.delete("tb_skills", "skill_id =?", new String[]{String.valueOf(skillId)});
+        int deleted = this.mDatabase.delete(TABLE_NAME, "skill_id =?", new String[]{String.valueOf(skillId)});
         closeDatabase();
-        return i != 0;
+        return deleted != 0;
     }
 
     /**
@@ -172,14 +173,14 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public int getLastId() {
         openDatabase();
-        int i = 0;
+        int lastId = 0;
         Cursor cursor = this.mDatabase.rawQuery("SELECT * FROM tb_skills", null);
         if (cursor.moveToLast()) {
-            i = cursor.getInt(1);
+            lastId = cursor.getInt(1);
         }
         cursor.close();
         closeDatabase();
-        return i;
+        return lastId;
     }
 
     /**
@@ -188,18 +189,18 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public boolean copyDatabase(Context context) {
         try {
-            String path = context.getDatabasePath("resume.db").getPath();
-            InputStream inputStream = context.getAssets().open("resume.db");
+            String path = context.getDatabasePath(StaticVariables.DBNAME).getPath();
+            InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
             OutputStream outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
-            int i;
+            int length;
             for (; ; ) {
-                i = inputStream.read(buffer);
+                length = inputStream.read(buffer);
                 // read returns -1 at the end of the stream, which ends the loop.
-                if (i <= 0) {
+                if (length <= 0) {
                     break;
                 }
-                outputStream.write(buffer, 0, i);
+                outputStream.write(buffer, 0, length);
             }
             outputStream.flush();
             outputStream.close();
@@ -218,14 +219,14 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public int getLastOrderById() {
         openDatabase();
-        int i = 0;
+        int lastOrder = 0;
         Cursor cursor = this.mDatabase.rawQuery("SELECT MAX(order_by) FROM tb_skills", null);
         if (cursor.moveToLast()) {
-            i = cursor.getInt(0);
+            lastOrder = cursor.getInt(0);
         }
         cursor.close();
         closeDatabase();
-        return i + 1;
+        return lastOrder + 1;
     }
 
     /**
@@ -233,11 +234,11 @@ public class DBSkills extends SQLiteOpenHelper {
      */
     public long updateItemByOrderID(SkillPOJO skill) {
         ContentValues values = new ContentValues();
-        values.put("order_by", Integer.valueOf(skill.getOrderBy()));
+        values.put(COLUMN_ORDER_BY_ID, skill.getOrderBy());
         String[] whereArgs = {Integer.toString(skill.getSkillID())};
         openDatabase();
-        long l = this.mDatabase.update("tb_skills", values, "skill_id =?", whereArgs);
+        long rows = this.mDatabase.update(TABLE_NAME, values, "skill_id =?", whereArgs);
         closeDatabase();
-        return l;
+        return rows;
     }
 }
