@@ -60,7 +60,7 @@ public class AchievementSection extends AppCompatActivity {
             }
         });
 
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class AchievementSection extends AppCompatActivity {
             }
         });
 
-        ImageView speech_to_text = (ImageView) findViewById(R.id.btn_stt);
+        ImageView speech_to_text = findViewById(R.id.btn_stt);
         speech_to_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,8 +81,8 @@ public class AchievementSection extends AppCompatActivity {
 
     private void initview() {
 
-        htmlTextEditor = (HtmlTextEditor) findViewById(R.id.html_editor);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        htmlTextEditor = findViewById(R.id.html_editor);
+        btn_save = findViewById(R.id.btn_save);
     }
 
     private void getAlreadySavedData() {

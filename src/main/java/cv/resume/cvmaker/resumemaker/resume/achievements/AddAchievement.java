@@ -55,7 +55,7 @@ public class AddAchievement extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,8 +66,8 @@ public class AddAchievement extends AppCompatActivity {
 
     private void initview() {
 
-        btn_add = (Button) findViewById(R.id.btn_add);
-        rvlist = (RecyclerView) findViewById(R.id.rvlist);
+        btn_add = findViewById(R.id.btn_add);
+        rvlist = findViewById(R.id.rvlist);
     }
 
     private void initLoadRecyclerAdapter(){

@@ -65,8 +65,8 @@ public class AddOther extends AppCompatActivity {
     }
 
     private void initview() {
-        btn_add = (Button) findViewById(R.id.btn_add);
-        rvlist = (RecyclerView) findViewById(R.id.rvlist);
+        btn_add = findViewById(R.id.btn_add);
+        rvlist = findViewById(R.id.rvlist);
     }
 
     private void initLoadRecyclerAdapter() {

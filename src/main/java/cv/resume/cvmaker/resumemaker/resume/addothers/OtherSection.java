@@ -66,9 +66,9 @@ public class OtherSection extends AppCompatActivity {
     }
 
     private void initview() {
-        et_otherTitle = (EditText) findViewById(R.id.et_otherTitle);
-        et_otherDetail = (TextView) findViewById(R.id.et_otherDetail);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        et_otherTitle = findViewById(R.id.et_otherTitle);
+        et_otherDetail = findViewById(R.id.et_otherDetail);
+        btn_save = findViewById(R.id.btn_save);
     }
 
     private void getAlreadySavedData() {

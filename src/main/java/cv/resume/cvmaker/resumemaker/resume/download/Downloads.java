@@ -48,7 +48,7 @@ public class Downloads extends AppCompatActivity {
         // the list is static, so drop entries left from an earlier visit before rescanning
         downloadsMVCS.clear();
 
-        backbtn = (ImageView) findViewById(R.id.backbtn);
+        backbtn = findViewById(R.id.backbtn);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class Downloads extends AppCompatActivity {
             }
         });
 
-        downloadsrecyclerview = (RecyclerView) findViewById(R.id.downloadsrecyclerview);
+        downloadsrecyclerview = findViewById(R.id.downloadsrecyclerview);
         downloadsAdopter = new DownloadsAdapter(downloadsMVCS, this);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
 

@@ -100,7 +100,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            linktextview = (TextView) view.findViewById(R.id.linktextview);
+            linktextview = view.findViewById(R.id.linktextview);
             ll_open = view.findViewById(R.id.ll_open);
 
         }

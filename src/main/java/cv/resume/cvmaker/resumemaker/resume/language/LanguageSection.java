@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,7 +58,7 @@ public class LanguageSection extends AppCompatActivity {
                 getandSetAllValuesNewAndEdit();
             }
         });
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(v -> {
+        findViewById(R.id.btn_back).setOnClickListener(v -> {
             // Back also saves. The screen only closes when the write succeeds.
             getEditTextValues();
             getandSetAllValuesNewAndEdit();

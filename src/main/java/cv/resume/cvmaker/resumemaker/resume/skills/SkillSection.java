@@ -84,7 +84,7 @@ public class SkillSection extends AppCompatActivity{
                 getandSetAllValuesNewAndEdit();
             }
         });
-        ((ImageView)findViewById(R.id.btn_back)).setOnClickListener(v -> {
+        findViewById(R.id.btn_back).setOnClickListener(v -> {
             // Back also saves. The screen only closes when the write succeeds.
             getEditTextValues();
             getandSetAllValuesNewAndEdit();

@@ -52,7 +52,7 @@ public class TitleSettingSection extends AppCompatActivity {
             }
         });
 
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         // Back does not discard edits. It saves through the same path as the save button, and the
         // screen closes only if that update passes.
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -66,16 +66,16 @@ public class TitleSettingSection extends AppCompatActivity {
     }
 
     private void initview() {
-        et_educationTitle = (EditText) findViewById(R.id.et_educationTitle);
-        et_experienceTitle = (EditText) findViewById(R.id.et_experienceTitle);
-        et_skillsTitle = (EditText) findViewById(R.id.et_skillsTitle);
-        et_languageTitle = (EditText) findViewById(R.id.et_languageTitle);
-        et_referenceTitle = (EditText) findViewById(R.id.et_referenceTitle);
-        et_achievementTitle = (EditText) findViewById(R.id.et_achievementTitle);
-        et_objectiveTitle = (EditText) findViewById(R.id.et_objectiveTitle);
-        et_contactTitle = (EditText) findViewById(R.id.et_contactTitle);
-        et_otherTitle = (EditText) findViewById(R.id.et_otherTitle);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        et_educationTitle = findViewById(R.id.et_educationTitle);
+        et_experienceTitle = findViewById(R.id.et_experienceTitle);
+        et_skillsTitle = findViewById(R.id.et_skillsTitle);
+        et_languageTitle = findViewById(R.id.et_languageTitle);
+        et_referenceTitle = findViewById(R.id.et_referenceTitle);
+        et_achievementTitle = findViewById(R.id.et_achievementTitle);
+        et_objectiveTitle = findViewById(R.id.et_objectiveTitle);
+        et_contactTitle = findViewById(R.id.et_contactTitle);
+        et_otherTitle = findViewById(R.id.et_otherTitle);
+        btn_save = findViewById(R.id.btn_save);
     }
 
     private void getAlreadySavedData() {

@@ -222,9 +222,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
             layout=itemView;
-            rl_layout = (RelativeLayout) itemView.findViewById(R.id.llContainer);
-            tv_achievementName = (TextView) itemView.findViewById(R.id.tv_achievementName);
-            iv_modification = (ImageView) itemView.findViewById(R.id.iv_modification);
+            rl_layout = itemView.findViewById(R.id.llContainer);
+            tv_achievementName = itemView.findViewById(R.id.tv_achievementName);
+            iv_modification = itemView.findViewById(R.id.iv_modification);
         }
 
         @Override

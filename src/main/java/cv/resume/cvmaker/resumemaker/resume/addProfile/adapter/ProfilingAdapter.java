@@ -107,9 +107,9 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.delete_dailog_box);
 
-                TextView profile_name = (TextView) dialog.findViewById(R.id.profile_name);
+                TextView profile_name = dialog.findViewById(R.id.profile_name);
                 profile_name.setText(profileName);
-                Button btn_confirm = (Button) dialog.findViewById(R.id.btn_confirm);
+                Button btn_confirm = dialog.findViewById(R.id.btn_confirm);
                 btn_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -121,7 +121,7 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
                     }
                 });
 
-                Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+                Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
                 btn_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -236,10 +236,10 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
             super(v);
             layout = v;
 
-            rl_layout = (RelativeLayout) v.findViewById(R.id.llContainer);
-            tv_otherTitle = (TextView) v.findViewById(R.id.tv_otherTitle);
-            tv_otherDetail = (TextView) v.findViewById(R.id.tv_otherDetail);
-            iv_modification = (ImageView) v.findViewById(R.id.iv_modification);
+            rl_layout = v.findViewById(R.id.llContainer);
+            tv_otherTitle = v.findViewById(R.id.tv_otherTitle);
+            tv_otherDetail = v.findViewById(R.id.tv_otherDetail);
+            iv_modification = v.findViewById(R.id.iv_modification);
         }
 
         @Override

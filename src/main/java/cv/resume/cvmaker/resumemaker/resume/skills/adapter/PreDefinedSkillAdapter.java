@@ -67,9 +67,9 @@ public class PreDefinedSkillAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.rv_preskills_adapter, null);
             // Locate the views in the row layout
-            holder.tv_skillName = (TextView) view.findViewById(R.id.tv_skillName);
-            holder.tv_skillCategory = (TextView) view.findViewById(R.id.tv_skillCategory);
-            holder.rv_preSkills = (RelativeLayout) view.findViewById(R.id.rv_preSkills);
+            holder.tv_skillName = view.findViewById(R.id.tv_skillName);
+            holder.tv_skillCategory = view.findViewById(R.id.tv_skillCategory);
+            holder.rv_preSkills = view.findViewById(R.id.rv_preSkills);
 
             view.setTag(holder);
 
