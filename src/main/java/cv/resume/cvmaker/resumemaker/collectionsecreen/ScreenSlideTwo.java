@@ -48,7 +48,7 @@ public class ScreenSlideTwo extends AppCompatActivity {
         // The name is stored without any check, so an empty field saves "".
         btn_continue.setOnClickListener(view -> {
             String userName = et_name.getText().toString();
-            tinyDB.putString(StaticVariables.getUserName, userName);
+            tinyDB.putString(StaticVariables.userNameKey, userName);
             startActivity(new Intent(ScreenSlideTwo.this, ScreenSliderThree.class));
         });
     }

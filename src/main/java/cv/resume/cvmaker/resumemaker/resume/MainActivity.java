@@ -155,10 +155,10 @@ public class MainActivity extends AppCompatActivity {
      * a 5-character name the text is 9 + 5 = 14 characters, written at a delay of 60 each.
      */
     private void startTextAnimationOne() {
-        if (!tinyDB.getString(StaticVariables.getUserName).equals("")) {
+        if (!tinyDB.getString(StaticVariables.userNameKey).equals("")) {
             typewriter_welcomeUser.setVisibility(View.VISIBLE);
             typewriter_welcomeUser.setCharacterDelay(60);
-            typewriter_welcomeUser.animateText("Welcome \n" + tinyDB.getString(StaticVariables.getUserName));
+            typewriter_welcomeUser.animateText("Welcome \n" + tinyDB.getString(StaticVariables.userNameKey));
             typewriter_welcomeUser.setListener(new Typewriter.Listener() {
                 @Override
                 public void WritingFinished() {

@@ -49,7 +49,7 @@ public class StaticVariables {
 
     public static int STRING_LIMIT_IN_SECTIONS_REP = 30;
 
-    public static String getUserName = "userName";
+    public static String userNameKey = "userName";
     public static int DEFAULT_SKILLS_LEVEL_FORIGN_ID = 6;
 
     /**

@@ -200,7 +200,7 @@ public class OnboardingTest {
     public void laterStartSkipsToHome() throws Exception {
         TinyDB tinyDB = new TinyDB(RuntimeEnvironment.getApplication());
         tinyDB.putString(StaticVariables.slideScreen, "skip");
-        tinyDB.putString(StaticVariables.getUserName, "Ada");
+        tinyDB.putString(StaticVariables.userNameKey, "Ada");
 
         ScreenSlideOne one = Robolectric.buildActivity(ScreenSlideOne.class).setup().get();
         assertEquals("Welcome Back! \nSetting up for you", ((TextView) one.findViewById(R.id.tv_setup)).getText().toString());

@@ -61,7 +61,7 @@ public class SettingResumeTest {
     @Test
     public void changedNameIsStoredAndGreetsOnHomeButEmptyIsRefused() {
         TinyDB tinyDB = new TinyDB(RuntimeEnvironment.getApplication());
-        tinyDB.putString(StaticVariables.getUserName, "Ada");
+        tinyDB.putString(StaticVariables.userNameKey, "Ada");
         SettingResume settings = Robolectric.buildActivity(SettingResume.class).setup().get();
 
         settings.findViewById(R.id.ll_changeName).performClick();
@@ -71,10 +71,10 @@ public class SettingResumeTest {
 
         saveName(settings, "");
         assertEquals(settings.getString(R.string.enter_full_name), ShadowToast.getTextOfLatestToast());
-        assertEquals("Ada", tinyDB.getString(StaticVariables.getUserName));
+        assertEquals("Ada", tinyDB.getString(StaticVariables.userNameKey));
 
         saveName(settings, "Grace Hopper");
-        assertEquals("Grace Hopper", tinyDB.getString(StaticVariables.getUserName));
+        assertEquals("Grace Hopper", tinyDB.getString(StaticVariables.userNameKey));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -43,7 +43,7 @@ public class PreviewTemplate extends AppCompatActivity {
         typewriterTwo = findViewById(R.id.typewriterTwo);
 
         // Starts both typewriter texts. The second one greets the user by the name stored in
-        // TinyDB under StaticVariables.getUserName.
+        // TinyDB under StaticVariables.userNameKey.
         startTextAnimationOne();
 
         // Must run before LoadBigPreview, because the adapter is built on this list and a
@@ -72,7 +72,7 @@ public class PreviewTemplate extends AppCompatActivity {
         });
 
         typewriterTwo.setCharacterDelay(50);
-        typewriterTwo.animateText("Hi " + tinyDB.getString(StaticVariables.getUserName)
+        typewriterTwo.animateText("Hi " + tinyDB.getString(StaticVariables.userNameKey)
                 + ", we recommend you to add more details");
         typewriterTwo.setListener(new Typewriter.Listener() {
             @Override

@@ -82,7 +82,7 @@ public class SettingResume extends AppCompatActivity {
     private void changeNameDialog() {
         final EditText et_userName = new EditText(SettingResume.this);
         et_userName.setHint(R.string.enter_full_name);
-        et_userName.setText(tinyDB.getString(StaticVariables.getUserName));
+        et_userName.setText(tinyDB.getString(StaticVariables.userNameKey));
         new AlertDialog.Builder(SettingResume.this)
                 .setTitle(R.string.change_name)
                 .setView(et_userName)
@@ -93,7 +93,7 @@ public class SettingResume extends AppCompatActivity {
                         if (userName.equals("")) {
                             Toast.makeText(SettingResume.this, R.string.enter_full_name, Toast.LENGTH_SHORT).show();
                         } else {
-                            tinyDB.putString(StaticVariables.getUserName, userName);
+                            tinyDB.putString(StaticVariables.userNameKey, userName);
                         }
                     }
                 })
