@@ -54,7 +54,7 @@ public class NewProfile extends AppCompatActivity {
         // Opening both helpers first makes the framework create the databases directory, which
         // FileOutputStream needs because it does not create parent folders. They are closed
         // again, so no open handle is left on the file that the asset copy then replaces.
-        if (!getApplicationContext().getDatabasePath("resume.db").exists()) {
+        if (!getApplicationContext().getDatabasePath(StaticVariables.DBNAME).exists()) {
             mDatabaseNewUser.getReadableDatabase();
             mDatabaseProfile.getReadableDatabase();
             mDatabaseNewUser.close();
@@ -122,8 +122,8 @@ public class NewProfile extends AppCompatActivity {
      * Both streams are closed either way.
      */
     private boolean copyDatabase(Context context) {
-        try (InputStream inputStream = context.getAssets().open("resume.db");
-             OutputStream outputStream = new FileOutputStream(context.getDatabasePath("resume.db").getPath())) {
+        try (InputStream inputStream = context.getAssets().open(StaticVariables.DBNAME);
+             OutputStream outputStream = new FileOutputStream(context.getDatabasePath(StaticVariables.DBNAME).getPath())) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
