@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cv.resume.cvmaker.resumemaker.R;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.experience.ExperienceSection;
 import cv.resume.cvmaker.resumemaker.resume.experience.database.DBExperience;
 import cv.resume.cvmaker.resumemaker.resume.experience.pojo.ExperiencePOJO;
@@ -104,9 +105,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
 
         // The preview is cut to the first 40 characters: a 55-character description shows
         // characters 0 to 39. Exactly 40 characters stay unchanged.
-        if (jobDescription.length() >= 40) {
+        if (jobDescription.length() >= StaticVariables.STRING_LIMIT_IN_SECTIONS) {
 
-            jobDescription = jobInfoPOJO.getExperience_job_description().substring(0, 40);
+            jobDescription = jobInfoPOJO.getExperience_job_description().substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
 
         }
 
