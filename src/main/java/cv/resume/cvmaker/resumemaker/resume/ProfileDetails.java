@@ -55,7 +55,7 @@ public class ProfileDetails extends AppCompatActivity {
 
     private ImageView iv_profile_picture;
     private CheckBox cb_showProfilePicture;
-    private Bitmap bitmapBusinessLogo;
+    private Bitmap profileBitmap;
     private Button btn_save;
 
     private DBProfileTable dbProfileTable;
@@ -96,7 +96,7 @@ public class ProfileDetails extends AppCompatActivity {
         iv_profile_picture.setImageBitmap(BitmapConversions.getImage(getProfile.getPhotoImage()));
         // The current picture is kept so that saving without picking a new one writes the same
         // image back.
-        bitmapBusinessLogo = ((BitmapDrawable) iv_profile_picture.getDrawable()).getBitmap();
+        profileBitmap = ((BitmapDrawable) iv_profile_picture.getDrawable()).getBitmap();
         et_profileName.setText(getProfile.getProfileInName());
         et_date_of_birth.setText(getProfile.getProfileDateOfBirth());
         et_address.setText(getProfile.getProfileAddress());
@@ -124,15 +124,15 @@ public class ProfileDetails extends AppCompatActivity {
                 // On API 32 and below, camera permission is checked before the dialog opens. Above
                 // that, the dialog opens directly and openCameraChooser does the check.
                 if (Build.VERSION.SDK_INT <=Build.VERSION_CODES.S_V2){
-                    if (isStoragePermissionGranted())
-                        showPickerAmoutDialogBox();
+                    if (isCameraPermissionGranted())
+                        showImagePickerDialog();
                     else {
                         Toast.makeText(ProfileDetails.this, R.string.allow_camera_permission, Toast.LENGTH_SHORT).show();
-                        isStoragePermissionGranted();
+                        isCameraPermissionGranted();
                     }
                 }
                 else {
-                    showPickerAmoutDialogBox();
+                    showImagePickerDialog();
                 }
             }
         });
@@ -209,7 +209,7 @@ public class ProfileDetails extends AppCompatActivity {
                     getUserID,
                     getProfileID,
                     getProfile.getProfile_name(),
-                    BitmapConversions.getBytes(bitmapBusinessLogo),
+                    BitmapConversions.getBytes(profileBitmap),
                     etProfileName,
                     etDateOfBirth,
                     etAddress,
@@ -232,15 +232,15 @@ public class ProfileDetails extends AppCompatActivity {
         else {
             // A new profile without a chosen picture gets the default mipmap converted to a
             // bitmap, so getBytes receives an image on this path.
-            if (bitmapBusinessLogo == null) {
+            if (profileBitmap == null) {
                 iv_profile_picture.setImageResource(R.mipmap.ic_profile_picture);
-                bitmapBusinessLogo = BitmapConversions.VectorDrawableToBitmap(iv_profile_picture.getDrawable());
+                profileBitmap = BitmapConversions.VectorDrawableToBitmap(iv_profile_picture.getDrawable());
             }
             ProfilingPOJO profilingPOJO_add = new ProfilingPOJO(
                     getUserID,
                     getProfileID,
                     getProfile.getProfile_name(),
-                    BitmapConversions.getBytes(bitmapBusinessLogo),
+                    BitmapConversions.getBytes(profileBitmap),
                     etProfileName,
                     etDateOfBirth,
                     etAddress,
@@ -266,7 +266,7 @@ public class ProfileDetails extends AppCompatActivity {
      * Camera closes the dialog with dismiss and gallery with cancel. Tapping outside also cancels,
      * because the dialog is cancelable.
      */
-    private void showPickerAmoutDialogBox() {
+    private void showImagePickerDialog() {
         final Dialog dialog = new Dialog(ProfileDetails.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -274,8 +274,8 @@ public class ProfileDetails extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        Button btnStart = dialog.findViewById(R.id.btn_camera);
-        btnStart.setOnClickListener(new View.OnClickListener() {
+        Button btnCamera = dialog.findViewById(R.id.btn_camera);
+        btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCameraChooser();
@@ -284,8 +284,8 @@ public class ProfileDetails extends AppCompatActivity {
         });
 
 
-        Button btnverifycash = dialog.findViewById(R.id.btn_gallery);
-        btnverifycash.setOnClickListener(new View.OnClickListener() {
+        Button btnGallery = dialog.findViewById(R.id.btn_gallery);
+        btnGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openImageChooser();
@@ -361,7 +361,7 @@ public class ProfileDetails extends AppCompatActivity {
                                 iv_profile_picture.setImageURI(resultUri);
                                 // The bitmap is read back from the view after setImageURI, so
                                 // saving encodes the cropped image.
-                                bitmapBusinessLogo = ((BitmapDrawable) iv_profile_picture.getDrawable()).getBitmap();
+                                profileBitmap = ((BitmapDrawable) iv_profile_picture.getDrawable()).getBitmap();
                             }
                         } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                             result.getError();
@@ -377,7 +377,7 @@ public class ProfileDetails extends AppCompatActivity {
      * Checks the CAMERA permission. From API 23 on it is granted at runtime, so a missing grant is
      * requested with code 1 and false is returned. Below API 23 it was granted at install.
      */
-    public boolean isStoragePermissionGranted() {
+    public boolean isCameraPermissionGranted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
