@@ -30,7 +30,7 @@ import java.util.List;
 public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.ViewHolder> {
 
     private final Context mcontext;
-    private List<ProfilingPOJO> newPhotoPOJOListw;
+    private List<ProfilingPOJO> profileList;
 
     private int itemAdapterPosition = 0;
 
@@ -48,9 +48,9 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
      * Keeps the caller's list object itself rather than a copy, so updateList and removeAt also
      * change the caller's list.
      */
-    public ProfilingAdapter(Context context,List<ProfilingPOJO> newPhotoPOJOListFull){
+    public ProfilingAdapter(Context context,List<ProfilingPOJO> profiles){
         mcontext        = context;
-        newPhotoPOJOListw    = newPhotoPOJOListFull;
+        profileList    = profiles;
 
     }
 
@@ -68,18 +68,18 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
         itemAdapterPosition = position;
         final DBProfileTable dbProfileTable = new DBProfileTable(mcontext);
 
-        final ProfilingPOJO newPhotosModel = newPhotoPOJOListw.get(itemAdapterPosition);
+        final ProfilingPOJO profile = profileList.get(itemAdapterPosition);
 
         // Kept as finals so the listeners below act on this row's profile. Rebinding the holder
         // replaces both listeners.
-        final String profileName = newPhotosModel.getProfile_name();
-        final int profileId = newPhotosModel.getProfile_id();
-        final int userId = newPhotosModel.getUser_id();
+        final String profileName = profile.getProfile_name();
+        final int profileId = profile.getProfile_id();
+        final int userId = profile.getUser_id();
 
 
 
         holder.tv_profileName.setText(profileName);
-        holder.iv_profilePicture.setImageBitmap(BitmapConversions.getImage(newPhotosModel.getPhotoImage()));
+        holder.iv_profilePicture.setImageBitmap(BitmapConversions.getImage(profile.getPhotoImage()));
 
 
         holder.rl_layout.setOnClickListener(new View.OnClickListener() {
@@ -145,12 +145,12 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return (newPhotoPOJOListw != null) ? newPhotoPOJOListw.size() : 0;
+        return (profileList != null) ? profileList.size() : 0;
     }
     @Override
     public long getItemId(int position) {
         // Returns the profile id. RecyclerView uses it only when stable ids are enabled.
-        return  newPhotoPOJOListw.get(position).getProfile_id();
+        return  profileList.get(position).getProfile_id();
     }
 
     /**
@@ -158,21 +158,21 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
      * there is no list.
      */
     public int getItemById() {
-        return  (newPhotoPOJOListw != null) ? newPhotoPOJOListw.get(itemAdapterPosition).getProfile_id() : 0;
+        return  (profileList != null) ? profileList.get(itemAdapterPosition).getProfile_id() : 0;
     }
 
     // Updating all profile list
 
     public void updateList(List<ProfilingPOJO> newItems) {
         // newItems must not be the adapter's own list, or clear() empties it before the copy.
-        newPhotoPOJOListw.clear();
-        newPhotoPOJOListw.addAll(newItems);
+        profileList.clear();
+        profileList.addAll(newItems);
         notifyDataSetChanged();
     }
 
     // appending items to the current list
     public void updateListCurrent(List<ProfilingPOJO> newItems) {
-        newPhotoPOJOListw.addAll(newItems);
+        profileList.addAll(newItems);
         notifyDataSetChanged();
     }
 
@@ -200,10 +200,10 @@ public class ProfilingAdapter extends RecyclerView.Adapter<ProfilingAdapter.View
     }
 
     public void removeAt(int position) {
-        newPhotoPOJOListw.remove(position);
+        profileList.remove(position);
         // Rows from position onward are rebound so their listeners capture their shifted
         // positions. Removing index 1 of 5 leaves 4 rows, and rows 1 to 3 rebind.
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, newPhotoPOJOListw.size());
+        notifyItemRangeChanged(position, profileList.size());
     }
 }
