@@ -25,12 +25,12 @@ import java.util.List;
 public class Downloads extends AppCompatActivity {
 
 
-    private DownloadsAdapter downloadsAdopter;
+    private DownloadsAdapter downloadsAdapter;
     /**
      * This list is static, so it outlives the activity and is shared with any other instance.
      * onCreate clears it before each scan.
      */
-    static List<DownloadPOJO> downloadsMVCS = new ArrayList<>();
+    static List<DownloadPOJO> downloadList = new ArrayList<>();
     private ImageView backbtn;
     private RecyclerView downloadsrecyclerview;
     File[] directory;
@@ -46,7 +46,7 @@ public class Downloads extends AppCompatActivity {
         directory = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
 
         // the list is static, so drop entries left from an earlier visit before rescanning
-        downloadsMVCS.clear();
+        downloadList.clear();
 
         backbtn = findViewById(R.id.backbtn);
         backbtn.setOnClickListener(new View.OnClickListener() {
@@ -58,12 +58,12 @@ public class Downloads extends AppCompatActivity {
         });
 
         downloadsrecyclerview = findViewById(R.id.downloadsrecyclerview);
-        downloadsAdopter = new DownloadsAdapter(downloadsMVCS, this);
+        downloadsAdapter = new DownloadsAdapter(downloadList, this);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
 
         downloadsrecyclerview.setLayoutManager(mLayoutManager);
         downloadsrecyclerview.setItemAnimator(new DefaultItemAnimator());
-        downloadsrecyclerview.setAdapter(downloadsAdopter);
+        downloadsrecyclerview.setAdapter(downloadsAdapter);
 
         // The scan runs after the adapter is set, because Search_Dir notifies the adapter for each
         // file it finds.
@@ -71,7 +71,7 @@ public class Downloads extends AppCompatActivity {
 
         TextView tv_noDownloads = findViewById(R.id.tv_noDownloads);
         // The empty check runs once, right after the scan.
-        if (downloadsMVCS.size() == 0) {
+        if (downloadList.size() == 0) {
             tv_noDownloads.setVisibility(View.VISIBLE);
             downloadsrecyclerview.setVisibility(View.INVISIBLE);
         }
@@ -94,9 +94,9 @@ public class Downloads extends AppCompatActivity {
                 } else {
 
                     if (file.getName().endsWith(".pdf")) {
-                        DownloadPOJO moviesAndSeriesMVCS = new DownloadPOJO(file.getName());
-                        downloadsMVCS.add(moviesAndSeriesMVCS);
-                        downloadsAdopter.notifyDataSetChanged();
+                        DownloadPOJO download = new DownloadPOJO(file.getName());
+                        downloadList.add(download);
+                        downloadsAdapter.notifyDataSetChanged();
                     }
 
 

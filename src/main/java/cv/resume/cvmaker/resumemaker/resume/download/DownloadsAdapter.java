@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyViewHolder> {
 
-    private final List<DownloadPOJO> downloadsMVCS;
+    private final List<DownloadPOJO> downloadList;
     File[] directory;
     Context context;
     File file;
     String nameto;
 
-    public DownloadsAdapter(List<DownloadPOJO> downloadsMVCS, Context context) {
-        this.downloadsMVCS = downloadsMVCS;
+    public DownloadsAdapter(List<DownloadPOJO> downloadList, Context context) {
+        this.downloadList = downloadList;
         this.context = context;
     }
 
@@ -50,9 +50,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
 
-        final DownloadPOJO moviesAndSeriesMVCS = downloadsMVCS.get(position);
+        final DownloadPOJO download = downloadList.get(position);
 
-        holder.linktextview.setText(moviesAndSeriesMVCS.getLink());
+        holder.linktextview.setText(download.getLink());
 
         holder.ll_open.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return downloadsMVCS.size();
+        return downloadList.size();
     }
 
 
