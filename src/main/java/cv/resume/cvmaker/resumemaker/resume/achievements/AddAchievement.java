@@ -83,11 +83,11 @@ public class AddAchievement extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList<AchievementsPOJO> educationList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<AchievementsPOJO> achievementList = mDatabase.getListItemsByProfileID(getDBProfileID);
         // An adapter is created only when rows exist. Opening with no achievements leaves the list
         // without one.
-        if (educationList.size() > 0) {
-            adapter = new AchievementAdapter(getApplicationContext(), educationList);
+        if (achievementList.size() > 0) {
+            adapter = new AchievementAdapter(getApplicationContext(), achievementList);
             rvlist.setAdapter(adapter);
         }
 

@@ -82,10 +82,10 @@ public class AddOther extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ArrayList<OtherPOJO> eduList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<OtherPOJO> otherList = mDatabase.getListItemsByProfileID(getDBProfileID);
         // With an empty list and no adapter yet, the RecyclerView is left without an adapter.
-        if (eduList.size() > 0) {
-            adapter = new OtherAdapter(getApplicationContext(), eduList);
+        if (otherList.size() > 0) {
+            adapter = new OtherAdapter(getApplicationContext(), otherList);
             rvlist.setAdapter(adapter);
         }
 
