@@ -109,8 +109,7 @@ public class NewProfile extends AppCompatActivity {
 
         // An existing adapter is refreshed with a second, freshly read list.
         if (profilingAdapter != null) {
-            ArrayList<ProfilingPOJO> listItems1 = mDatabaseProfile.getListItems();
-            profilingAdapter.updateList(listItems1);
+            profilingAdapter.updateList(mDatabaseProfile.getListItems());
         }
 
     }

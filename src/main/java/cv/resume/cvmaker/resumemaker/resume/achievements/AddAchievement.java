@@ -94,8 +94,7 @@ public class AddAchievement extends AppCompatActivity {
         // An existing adapter is refreshed even when the query now returns nothing, so removed
         // items disappear from the list.
         if (adapter != null) {
-            ArrayList<AchievementsPOJO> educationList1 = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(educationList1);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
             ItemTouchHelper.Callback callback = new AchievementTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -92,8 +92,7 @@ public class AddOther extends AppCompatActivity {
         // Once an adapter exists it is always refreshed, so deleting the last item empties the
         // shown list.
         if (adapter != null) {
-            ArrayList<OtherPOJO> list = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(list);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
             ItemTouchHelper.Callback callback = new OtherTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

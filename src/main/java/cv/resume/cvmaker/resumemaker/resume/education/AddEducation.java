@@ -105,8 +105,7 @@ public class AddEducation extends AppCompatActivity {
         }
 
         if (adapter != null) {
-            ArrayList<EducationPOJO> newList = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(newList);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
 
             // Drag and swipe handling is attached only once an adapter exists, because the helper
             // acts on that adapter.

@@ -109,8 +109,7 @@ public class AddExperience extends AppCompatActivity {
         }
         //Initialize item touch helper and attach to recyclerview
         if(adapter!=null){
-            ArrayList<ExperiencePOJO> arrayList = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(arrayList);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
             // Drag and swipe handling comes from ExperienceTouchHelper, bound to the current
             // adapter.
             ItemTouchHelper.Callback callback = new ExperienceTouchHelper(adapter);

@@ -93,8 +93,7 @@ public class AddLanguage extends AppCompatActivity {
         // An existing adapter is refreshed even when the query now returns nothing, so removed
         // items disappear from the list.
         if (adapter != null) {
-            ArrayList<LanguagePOJO> languageList1 = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(languageList1);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
             ItemTouchHelper.Callback callback = new LanguageTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -102,8 +102,7 @@ public class AddReference extends AppCompatActivity {
         // Once an adapter exists, it is refreshed even if the new list is empty, so deleted rows
         // disappear. ReferenceTouchHelper then wraps that adapter.
         if (adapter != null) {
-            ArrayList<ReferencePOJO> listValuesUpdated = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(listValuesUpdated);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
             ReferenceTouchHelper callback = new ReferenceTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

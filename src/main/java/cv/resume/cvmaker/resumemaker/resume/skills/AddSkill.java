@@ -87,8 +87,7 @@ public class AddSkill extends AppCompatActivity {
         // The adapter is refilled on every resume, so a skill added or edited in SkillSection
         // shows up when the user comes back.
         if (adapter!=null){
-            ArrayList<SkillPOJO> listItemsByProfileID = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(listItemsByProfileID);
+            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
             SkillsTouchHelper resumeTouchHelper = new SkillsTouchHelper(adapter);
             if (mHelper != null) mHelper.attachToRecyclerView(null);
             mHelper = new ItemTouchHelper(resumeTouchHelper);
