@@ -23,7 +23,7 @@ import cv.resume.cvmaker.resumemaker.resume.addothers.pojo.OtherPOJO;
 public class OtherDetailSection extends AppCompatActivity {
     private DBOther mDatabase;
     private HtmlTextEditor htmlTextEditor;
-    private OtherPOJO pojoList;
+    private OtherPOJO otherPOJO;
     /**
      * Holds the "editable" extra.
      */
@@ -49,10 +49,10 @@ public class OtherDetailSection extends AppCompatActivity {
         // "editabletrue" path.
         int otherID = getIntent().getExtras().getInt("otherID");
         Editable = getIntent().getExtras().getString("editable");
-        pojoList = mDatabase.getItemByid(otherID);
+        otherPOJO = mDatabase.getItemByid(otherID);
         //retrieve data get from db to type editor
         if (Editable.equals("editabletrue")) {
-            htmlTextEditor.setText(pojoList.getOtherDetail());
+            htmlTextEditor.setText(otherPOJO.getOtherDetail());
         }
 
         btn_save.setOnClickListener(new View.OnClickListener() {
@@ -62,8 +62,8 @@ public class OtherDetailSection extends AppCompatActivity {
                 // editor's HTML for OtherSection to save later.
                 if (Editable.equals("editabletrue")) {
                     //Updating to database
-                    pojoList.setOtherDetail(htmlTextEditor.getText());
-                    long status = mDatabase.updateItem(pojoList);
+                    otherPOJO.setOtherDetail(htmlTextEditor.getText());
+                    long status = mDatabase.updateItem(otherPOJO);
                     // A negative result from updateItem counts as failure, and the screen then
                     // stays open.
                     if (status >= 0) {
@@ -104,8 +104,8 @@ public class OtherDetailSection extends AppCompatActivity {
         // gets the editor's HTML, as with the save button.
         if (Editable.equals("editabletrue")) {
             //Updating to database
-            pojoList.setOtherDetail(htmlTextEditor.getText());
-            long status = mDatabase.updateItem(pojoList);
+            otherPOJO.setOtherDetail(htmlTextEditor.getText());
+            long status = mDatabase.updateItem(otherPOJO);
             if (status >= 0) {
                 if (!StaticVariables.html2text(htmlTextEditor.getText()).equals("")) {
                     AddOther.getotherDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());

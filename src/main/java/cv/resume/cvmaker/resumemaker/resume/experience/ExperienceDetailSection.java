@@ -44,7 +44,7 @@ import java.util.Locale;
 public class ExperienceDetailSection extends AppCompatActivity {
     private DBExperience mDatabase;
     private HtmlTextEditor htmlTextEditor;
-    private ExperiencePOJO pojoList;
+    private ExperiencePOJO experiencePOJO;
     /**
      * Holds the "editable" extra; it is not android.text.Editable. In type positions, such as the
      * afterTextChanged parameter, the name still resolves to the type.
@@ -54,7 +54,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
     //Speech to text
     private final int REQ_CODE_SPEECH_INPUT = 100;
     private TextView tv_showSize;
-    private DBPreExperience dbPreObjective;
+    private DBPreExperience dbPreExperience;
     private ListView listView_Skills;
     private EditText sv_skills;
     private PreExperienceAdapter adapter;
@@ -70,7 +70,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
 
         //Initialize the databases
         mDatabase = new DBExperience(this);
-        dbPreObjective = new DBPreExperience(this);
+        dbPreExperience = new DBPreExperience(this);
         //Initialize the layout
 
         initView();
@@ -86,10 +86,10 @@ public class ExperienceDetailSection extends AppCompatActivity {
         // "editabletrue" path.
         int experienceID = getIntent().getExtras().getInt("experienceID");
         Editable = getIntent().getExtras().getString("editable");
-        pojoList = mDatabase.getItemByid(experienceID);
+        experiencePOJO = mDatabase.getItemByid(experienceID);
         //retrieve data get from db to type editor
         if (Editable.equals("editabletrue")) {
-            htmlTextEditor.setText(pojoList.getExperience_job_description());
+            htmlTextEditor.setText(experiencePOJO.getExperience_job_description());
         }
         ImageView btn_stt = findViewById(R.id.btn_stt);
         btn_stt.setOnClickListener(new View.OnClickListener() {
@@ -107,8 +107,8 @@ public class ExperienceDetailSection extends AppCompatActivity {
                 // editor's HTML for ExperienceSection to save later.
                 if (Editable.equals("editabletrue")) {
                     //Updating to database
-                    pojoList.setExperience_job_description(htmlTextEditor.getText());
-                    long status = mDatabase.updateItem(pojoList);
+                    experiencePOJO.setExperience_job_description(htmlTextEditor.getText());
+                    long status = mDatabase.updateItem(experiencePOJO);
                     // A negative result from updateItem counts as failure, and the screen then
                     // stays open.
                     if (status >= 0) {
@@ -200,13 +200,13 @@ public class ExperienceDetailSection extends AppCompatActivity {
     }
 
     private void loadData() {
-        List skillsItemPOJOList = dbPreObjective.findAll();
+        List preExperienceList = dbPreExperience.findAll();
         // findAll gives null for an empty table or a failed query: the list then stays empty.
-        if (skillsItemPOJOList == null) skillsItemPOJOList = new ArrayList<>();
+        if (preExperienceList == null) preExperienceList = new ArrayList<>();
         // Shuffled, so the suggested phrases appear in a different order each time the screen
         // opens.
-        Collections.shuffle(skillsItemPOJOList);
-        adapter = new PreExperienceAdapter(this, skillsItemPOJOList, data -> {
+        Collections.shuffle(preExperienceList);
+        adapter = new PreExperienceAdapter(this, preExperienceList, data -> {
             String getpreviousdata = htmlTextEditor.getText();
             // The chosen phrase goes on a new line. For example, "Led team" plus "Cut costs" gives
             // "Led team<br>Cut costs".
@@ -273,8 +273,8 @@ public class ExperienceDetailSection extends AppCompatActivity {
         // gets the editor's HTML, as with the save button.
         if (Editable.equals("editabletrue")) {
             //Updating to database
-            pojoList.setExperience_job_description(htmlTextEditor.getText());
-            long status = mDatabase.updateItem(pojoList);
+            experiencePOJO.setExperience_job_description(htmlTextEditor.getText());
+            long status = mDatabase.updateItem(experiencePOJO);
             if (status >= 0) {
                 if (!StaticVariables.html2text(htmlTextEditor.getText().toString()).equals("")) {
                     AddExperience.getExperienceDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());

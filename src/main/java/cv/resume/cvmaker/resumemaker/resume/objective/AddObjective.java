@@ -39,7 +39,7 @@ public class AddObjective extends AppCompatActivity {
     private Button btn_save;
     private int getDBProfileID;
     private PreObjectiveAdapter adapter;
-    private ProfilingPOJO pojoList;
+    private ProfilingPOJO profile;
     private DBPreObjective dbPreObjective;
     private ListView listView_Skills;
     private DBProfileTable mDatabase;
@@ -59,8 +59,8 @@ public class AddObjective extends AppCompatActivity {
         // The launching intent must carry a "profileID" extra. If there are no extras at all,
         // getExtras() returns null and this line throws.
         getDBProfileID = getIntent().getExtras().getInt("profileID");
-        pojoList = mDatabase.getItemByProfileid(getDBProfileID);
-        // The order matters here. initView reads pojoList, and the text watcher set in
+        profile = mDatabase.getItemByProfileid(getDBProfileID);
+        // The order matters here. initView reads profile, and the text watcher set in
         // initListener calls adapter, which loadData creates.
         initView();
         loadData();
@@ -75,7 +75,7 @@ public class AddObjective extends AppCompatActivity {
         btn_save = findViewById(R.id.btn_save);
         ll_html_editor = findViewById(R.id.ll_html_editor);
         htmlTextEditor = findViewById(R.id.html_editor);
-        String profileObjective = pojoList.getProfileObjective();
+        String profileObjective = profile.getProfileObjective();
         // The stored objective must not be null here. Only a non-empty value is placed in the
         // editor.
         if (!profileObjective.equals("")) {
@@ -143,13 +143,13 @@ public class AddObjective extends AppCompatActivity {
     }
 
     private void loadData() {
-        List<PreObjectivePOJO> allPreSkills = dbPreObjective.findAll();
+        List<PreObjectivePOJO> preObjectives = dbPreObjective.findAll();
         // findAll gives null for an empty table or a failed query: the list then stays empty.
-        if (allPreSkills == null) allPreSkills = new ArrayList<>();
+        if (preObjectives == null) preObjectives = new ArrayList<>();
         // Predefined objectives appear in a new random order each time the screen opens.
-        Collections.shuffle(allPreSkills);
+        Collections.shuffle(preObjectives);
         // Tapping a suggestion replaces the editor text with it and shows the editor again.
-        adapter = new PreObjectiveAdapter(this, allPreSkills, text -> {
+        adapter = new PreObjectiveAdapter(this, preObjectives, text -> {
             htmlTextEditor.setText(text);
             ll_html_editor.setVisibility(View.VISIBLE);
             iv_cancel.setBackground(getResources().getDrawable(R.drawable.ic_search));
@@ -160,9 +160,9 @@ public class AddObjective extends AppCompatActivity {
     private void getandSetAllValuesNewAndEdit() {
         // The editor's HTML is converted to plain text before it is stored.
         String summary = StaticVariables.html2text(htmlTextEditor.getText());
-        pojoList.setProfileObjective(summary);
+        profile.setProfileObjective(summary);
         // The screen closes only when updateItem returns a non-negative value.
-        if (mDatabase.updateItem(pojoList) >= 0) {
+        if (mDatabase.updateItem(profile) >= 0) {
             Log.e("SummaryUpdated", "Success");
             finish();
         } else {
