@@ -32,7 +32,7 @@ public class AddOther extends AppCompatActivity {
     /**
      * Shared with OtherSection, which reads it as the detail text of a new item.
      */
-    public static String getotherDataFromHTML = "";
+    public static String otherDataFromHTML = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class AddOther extends AppCompatActivity {
             // Any value other than "editabletrue" makes OtherSection treat the item as new.
             otherSection.putExtra("editable", "editablefalse");
             // Cleared so that a new item never starts with the detail text of an earlier one.
-            getotherDataFromHTML = "";
+            otherDataFromHTML = "";
             startActivity(otherSection);
         });
 

@@ -18,7 +18,7 @@ import cv.resume.cvmaker.resumemaker.resume.addothers.pojo.OtherPOJO;
 /**
  * Editor for the detail text of one other-section item. With "editable" equal to "editabletrue"
  * it loads and saves the stored item. Otherwise it only hands the text back through
- * AddOther.getotherDataFromHTML, which OtherSection reads.
+ * AddOther.otherDataFromHTML, which OtherSection reads.
  */
 public class OtherDetailSection extends AppCompatActivity {
     private DBOther mDatabase;
@@ -67,14 +67,14 @@ public class OtherDetailSection extends AppCompatActivity {
                     // A negative result from updateItem counts as failure, and the screen then
                     // stays open.
                     if (status >= 0) {
-                        AddOther.getotherDataFromHTML = htmlTextEditor.getText();
+                        AddOther.otherDataFromHTML = htmlTextEditor.getText();
                         Log.e("OtherDetail", "Updated");
                         finish();
                     } else {
                         Log.e("OtherDetail", "Failed update");
                     }
                 } else {
-                    AddOther.getotherDataFromHTML = htmlTextEditor.getText();
+                    AddOther.otherDataFromHTML = htmlTextEditor.getText();
                     finish();
                 }
             }
@@ -108,7 +108,7 @@ public class OtherDetailSection extends AppCompatActivity {
             long status = mDatabase.updateItem(otherPOJO);
             if (status >= 0) {
                 if (!StaticVariables.html2text(htmlTextEditor.getText()).equals("")) {
-                    AddOther.getotherDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
+                    AddOther.otherDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
                 }
                 Log.e("OtherDetail", "Updated");
                 finish();
@@ -116,7 +116,7 @@ public class OtherDetailSection extends AppCompatActivity {
                 Log.e("OtherDetail", "Failed update");
             }
         } else {
-            AddOther.getotherDataFromHTML = htmlTextEditor.getText();
+            AddOther.otherDataFromHTML = htmlTextEditor.getText();
             finish();
         }
     }

@@ -21,7 +21,7 @@ public class OtherSection extends AppCompatActivity {
 
     private EditText et_otherTitle;
     private int getDBProfileID, OtherEditID;
-    private String getDataFromHTML, Editable;
+    private String dataFromHTML, Editable;
     private String etOtherTitle;
     private Button btn_save;
     private DBOther mDatabase;
@@ -81,10 +81,10 @@ public class OtherSection extends AppCompatActivity {
             orderByID = data.getOrderBy();
             Edited = true;
 
-            getDataFromHTML = data.getOtherDetail();
-            String shownDetail = StaticVariables.html2text(getDataFromHTML);
+            dataFromHTML = data.getOtherDetail();
+            String shownDetail = StaticVariables.html2text(dataFromHTML);
 
-            // Only a plain-text preview is shown, shortened. getDataFromHTML keeps the stored HTML,
+            // Only a plain-text preview is shown, shortened. dataFromHTML keeps the stored HTML,
             // and that is what the update writes.
             if (shownDetail.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
                 String get200Data = shownDetail.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
@@ -100,11 +100,11 @@ public class OtherSection extends AppCompatActivity {
     private void getDataFromHTML() {
         // New items take their detail from the static field in AddOther, which OtherDetailSection
         // is expected to fill.
-        if (AddOther.getotherDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
-            String get200Data = AddOther.getotherDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
+        if (AddOther.otherDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
+            String get200Data = AddOther.otherDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
             et_otherDetail.setText(get200Data);
         } else {
-            et_otherDetail.setText(AddOther.getotherDataFromHTML);
+            et_otherDetail.setText(AddOther.otherDataFromHTML);
         }
     }
 
@@ -114,7 +114,7 @@ public class OtherSection extends AppCompatActivity {
 
     private void getandSetAllValuesNewAndEdit() {
         if (Edited) {
-            OtherPOJO mOtherPOJO = new OtherPOJO(getDBProfileID, OtherEditID, etOtherTitle, getDataFromHTML, orderByID);
+            OtherPOJO mOtherPOJO = new OtherPOJO(getDBProfileID, OtherEditID, etOtherTitle, dataFromHTML, orderByID);
             long id = mDatabase.updateItem(mOtherPOJO);
             // A negative result counts as failure and keeps the screen open.
             if (id >= 0) {
@@ -128,7 +128,7 @@ public class OtherSection extends AppCompatActivity {
             orderByID = mDatabase.getLastOrderById();
             // ID_STARTS_FROM fills the id slot here, because the stored id is assigned when the
             // row is added.
-            OtherPOJO mOtherPOJO = new OtherPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etOtherTitle, AddOther.getotherDataFromHTML, orderByID);
+            OtherPOJO mOtherPOJO = new OtherPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etOtherTitle, AddOther.otherDataFromHTML, orderByID);
             long id = mDatabase.addItem(mOtherPOJO);
             if (id >= 0) {
                 Log.e("OtherUpdated", "Success");

@@ -36,7 +36,7 @@ public class AddExperience extends AppCompatActivity {
      * Shared static text for the job description typed on the detail screen.
      * ExperienceDetailSection writes it, and ExperienceSection reads it when saving a new entry.
      */
-    public static String getExperienceDataFromHTML = "";
+    public static String experienceDataFromHTML = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class AddExperience extends AppCompatActivity {
                 next.putExtra("editable", "editablefalse");
                 // Cleared before the new screen starts, so a description from an earlier entry
                 // does not carry over.
-                getExperienceDataFromHTML = "";
+                experienceDataFromHTML = "";
                 startActivity(next);
 
             }

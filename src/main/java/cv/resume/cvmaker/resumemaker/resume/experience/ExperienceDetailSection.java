@@ -38,7 +38,7 @@ import java.util.Locale;
 /**
  * Editor for the job description of one experience entry. With "editable" equal to "editabletrue"
  * it loads and saves the stored entry. Otherwise it only hands the text back through
- * AddExperience.getExperienceDataFromHTML. A search box filters prepared phrases that can be
+ * AddExperience.experienceDataFromHTML. A search box filters prepared phrases that can be
  * appended to the text.
  */
 public class ExperienceDetailSection extends AppCompatActivity {
@@ -112,14 +112,14 @@ public class ExperienceDetailSection extends AppCompatActivity {
                     // A negative result from updateItem counts as failure, and the screen then
                     // stays open.
                     if (status >= 0) {
-                        AddExperience.getExperienceDataFromHTML = htmlTextEditor.getText();
+                        AddExperience.experienceDataFromHTML = htmlTextEditor.getText();
                         Log.e("ExperienceDetail", "Updated");
                         finish();
                     } else {
                         Log.e("ExperienceDetail", "Failed update");
                     }
                 } else {
-                    AddExperience.getExperienceDataFromHTML = htmlTextEditor.getText();
+                    AddExperience.experienceDataFromHTML = htmlTextEditor.getText();
                     finish();
                 }
             }
@@ -277,7 +277,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
             long status = mDatabase.updateItem(experiencePOJO);
             if (status >= 0) {
                 if (!StaticVariables.html2text(htmlTextEditor.getText().toString()).equals("")) {
-                    AddExperience.getExperienceDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
+                    AddExperience.experienceDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
                 }
                 Log.e("ExperienceDetail", "Updated");
                 finish();
@@ -285,7 +285,7 @@ public class ExperienceDetailSection extends AppCompatActivity {
                 Log.e("ExperienceDetail", "Failed update");
             }
         } else {
-            AddExperience.getExperienceDataFromHTML = htmlTextEditor.getText();
+            AddExperience.experienceDataFromHTML = htmlTextEditor.getText();
             finish();
         }
     }

@@ -21,13 +21,13 @@ import cv.resume.cvmaker.resumemaker.resume.experience.pojo.ExperiencePOJO;
 
 /**
  * Form for one experience entry. "editabletrue" loads the stored entry and updates it. Any other
- * mode creates a new entry whose description comes from AddExperience.getExperienceDataFromHTML.
+ * mode creates a new entry whose description comes from AddExperience.experienceDataFromHTML.
  */
 public class ExperienceSection extends AppCompatActivity {
     private DBExperience mDatabase;
     private int getDBProfileID,ExperienceEditID,OrderID;
     private EditText et_employer, et_job_title, et_city_of_job, et_state_of_job, et_start_date, et_end_date;
-    private String getDataFromHTML,Editable;
+    private String dataFromHTML,Editable;
     private String etEmployer, etJobTitle, etCityOfJob, etStateOfJob, etStartDate, etEndDate, etJobDescription;
     private CheckBox cb_presentwork;
     private Button btn_save;
@@ -144,9 +144,9 @@ public class ExperienceSection extends AppCompatActivity {
             Edited =true;
             // The description is shown as plain text. If it is longer than
             // STRING_MAX_LENGTH_IN_SECTIONS, only its first STRING_LIMIT_IN_SECTIONS characters
-            // are displayed. The stored HTML stays in getDataFromHTML and is what an update saves.
-            getDataFromHTML = listDataById.getExperience_job_description();
-            String shownDescription = StaticVariables.html2text(getDataFromHTML);
+            // are displayed. The stored HTML stays in dataFromHTML and is what an update saves.
+            dataFromHTML = listDataById.getExperience_job_description();
+            String shownDescription = StaticVariables.html2text(dataFromHTML);
             if(shownDescription.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS){
                 String newTextdata = shownDescription.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
                 tv_job_description.setText(newTextdata);
@@ -165,11 +165,11 @@ public class ExperienceSection extends AppCompatActivity {
 
     private void setDataFromExperienceDataFromHTML() {
         //Show description entered in the detail screen
-        if (AddExperience.getExperienceDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
-            String newTextdata = AddExperience.getExperienceDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
+        if (AddExperience.experienceDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
+            String newTextdata = AddExperience.experienceDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
             tv_job_description.setText(newTextdata);
         } else {
-            tv_job_description.setText(AddExperience.getExperienceDataFromHTML);
+            tv_job_description.setText(AddExperience.experienceDataFromHTML);
         }
     }
 
@@ -183,7 +183,7 @@ public class ExperienceSection extends AppCompatActivity {
             // Save experience data with existing ID
             ExperiencePOJO pojo = new ExperiencePOJO(getDBProfileID, ExperienceEditID,etEmployer,
                     etJobTitle,etCityOfJob,etStateOfJob,etStartDate,
-                    etEndDate,getDataFromHTML,OrderID);
+                    etEndDate,dataFromHTML,OrderID);
             //Updating to db
             long status = mDatabase.updateItem(pojo);
             if (status >= 0) {
@@ -199,7 +199,7 @@ public class ExperienceSection extends AppCompatActivity {
             OrderID = mDatabase.getLastOrderById()+1;
             ExperiencePOJO pojo = new ExperiencePOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM,
                     etEmployer,etJobTitle,etCityOfJob,etStateOfJob,etStartDate,
-                    etEndDate, AddExperience.getExperienceDataFromHTML,OrderID);
+                    etEndDate, AddExperience.experienceDataFromHTML,OrderID);
             //Adding to db
             long status = mDatabase.addItem(pojo);
             if (status >= 0) {
