@@ -87,8 +87,8 @@ public class OtherSection extends AppCompatActivity {
             // Only a plain-text preview is shown, shortened. dataFromHTML keeps the stored HTML,
             // and that is what the update writes.
             if (shownDetail.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
-                String get200Data = shownDetail.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
-                et_otherDetail.setText(get200Data);
+                String shortDetail = shownDetail.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
+                et_otherDetail.setText(shortDetail);
             } else {
                 et_otherDetail.setText(shownDetail);
             }
@@ -101,8 +101,8 @@ public class OtherSection extends AppCompatActivity {
         // New items take their detail from the static field in AddOther, which OtherDetailSection
         // is expected to fill.
         if (AddOther.otherDataFromHTML.length() > StaticVariables.STRING_MAX_LENGTH_IN_SECTIONS) {
-            String get200Data = AddOther.otherDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
-            et_otherDetail.setText(get200Data);
+            String shortDetail = AddOther.otherDataFromHTML.substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
+            et_otherDetail.setText(shortDetail);
         } else {
             et_otherDetail.setText(AddOther.otherDataFromHTML);
         }
