@@ -184,8 +184,6 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
         notifyItemRangeChanged(position, newPojoList.size());
     }
 
-    /******SWIPE IMPLEMENT*****/
-
     public void onItemDismiss(int position) {
         newPojoList.remove(position);
         notifyItemRemoved(position);

@@ -165,8 +165,6 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
         notifyItemRangeChanged(position, newPojoList.size());
     }
 
-    /******SWIPE IMPLEMENT*****/
-
     public void onItemDismiss(int position) {
         newPojoList.remove(position);
         notifyItemRemoved(position);
