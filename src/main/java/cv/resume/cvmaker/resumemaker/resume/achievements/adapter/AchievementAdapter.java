@@ -38,9 +38,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
      * Keeps the caller's list itself, not a copy, so updateList, removals and moves all change
      * that same list.
      */
-    public AchievementAdapter(Context context, List<AchievementsPOJO> qualificationsPOJOS) {
+    public AchievementAdapter(Context context, List<AchievementsPOJO> achievements) {
         this.mcontext=context;
-        newPojoList =qualificationsPOJOS;
+        newPojoList =achievements;
 
 
     }
@@ -242,11 +242,11 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             Log.d("ItemClear","item clear");
             for (int i = 0; i < newPojoList.size(); i++) {
                 DBAchievements dbAchievements = new DBAchievements(mcontext);
-                AchievementsPOJO qualification = newPojoList.get(i);
+                AchievementsPOJO achievement = newPojoList.get(i);
 
                 // Store the current list position as the sort order
-                qualification.setOrderBy(i);
-                dbAchievements.updateItemByOrderID(qualification);
+                achievement.setOrderBy(i);
+                dbAchievements.updateItemByOrderID(achievement);
             }
 
             notifyDataSetChanged();

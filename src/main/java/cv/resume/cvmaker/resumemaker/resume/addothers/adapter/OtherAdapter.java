@@ -257,9 +257,9 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
             Log.d("ItemClear", "item clear");
             for (int i  =0;i<newPojoList.size();i++){
                 DBOther dbOther = new DBOther(mcontext);
-                OtherPOJO pp = newPojoList.get(i);
-                pp.setOrderBy(i);
-                dbOther.updateItemByOrderID(pp);
+                OtherPOJO other = newPojoList.get(i);
+                other.setOrderBy(i);
+                dbOther.updateItemByOrderID(other);
             }
             notifyDataSetChanged();
         }

@@ -262,9 +262,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
             // Persist the new order of all items after a drag
             for (int i = 0; i < newPojoList.size(); i++) {
                 mDbHelper = new DBEducation(mcontext);
-                EducationPOJO getPojo = newPojoList.get(i);
-                getPojo.setOrderBy(i);
-                mDbHelper.updateItemByOrderID(getPojo);
+                EducationPOJO education = newPojoList.get(i);
+                education.setOrderBy(i);
+                mDbHelper.updateItemByOrderID(education);
             }
             notifyDataSetChanged();
         }

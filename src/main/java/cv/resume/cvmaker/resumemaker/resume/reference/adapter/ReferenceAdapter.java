@@ -236,9 +236,9 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
             // Persist the new order of all items after a drag
             for (int i = 0; i < newPojoList.size(); i++) {
                 DBReference dbReference = new DBReference(mcontext);
-                ReferencePOJO getPojo = newPojoList.get(i);
-                getPojo.setOrderBy(i);
-                dbReference.updateItemByOrderID(getPojo);
+                ReferencePOJO reference = newPojoList.get(i);
+                reference.setOrderBy(i);
+                dbReference.updateItemByOrderID(reference);
             }
             notifyDataSetChanged();
         }
