@@ -133,7 +133,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
 
     @Override
     public long getItemId(int position) {
-        return (long) newPojoList.get(position).getOtherID();
+        return newPojoList.get(position).getOtherID();
     }
 
     /**
