@@ -216,44 +216,44 @@ public class SkillSection extends AppCompatActivity{
 
     private void getandSetAllValuesNewAndEdit(){
         if(Edited) {
-            SkillPOJO pojo1 = new SkillPOJO();
-            pojo1.setProfileID(getDBProfileID);
-            pojo1.setSkillID(SkillEditID);
-            pojo1.setSkillName(etSkillName);
-            pojo1.setOrderBy(orderByID);
-            pojo1.setSkillLevel(skillLevelPostion);
+            SkillPOJO pojo = new SkillPOJO();
+            pojo.setProfileID(getDBProfileID);
+            pojo.setSkillID(SkillEditID);
+            pojo.setSkillName(etSkillName);
+            pojo.setOrderBy(orderByID);
+            pojo.setSkillLevel(skillLevelPostion);
             // Edit-mode positions are shifted by one because the saved level is the first spinner
             // entry. Position 0 reuses the stored name and stars, 1 is Novice and 6 is "do not
             // show".
             if(skillLevelPostion == 0){
-                pojo1.setSkillLevelName(skillLevelName);
-                pojo1.setSkillLevelStars(skillLevelStars);
+                pojo.setSkillLevelName(skillLevelName);
+                pojo.setSkillLevelStars(skillLevelStars);
             }else if(skillLevelPostion == 1) {
-                pojo1.setSkillLevelName(getString(R.string.skill_level_novice));
-                pojo1.setSkillLevelStars("★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_novice));
+                pojo.setSkillLevelStars("★");
             }
             else if(skillLevelPostion == 2){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_beginner));
-                pojo1.setSkillLevelStars("★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_beginner));
+                pojo.setSkillLevelStars("★★");
             }
             else if(skillLevelPostion == 3){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_skillful));
-                pojo1.setSkillLevelStars("★★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_skillful));
+                pojo.setSkillLevelStars("★★★");
             }
             else if(skillLevelPostion == 4){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_experienced));
-                pojo1.setSkillLevelStars("★★★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_experienced));
+                pojo.setSkillLevelStars("★★★★");
             }
             else if(skillLevelPostion == 5){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_expert));
-                pojo1.setSkillLevelStars("★★★★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_expert));
+                pojo.setSkillLevelStars("★★★★★");
             }
             else if(skillLevelPostion == 6){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_do_not_show));
+                pojo.setSkillLevelName(getString(R.string.skill_level_do_not_show));
                 // A single space stands in for the stars of the "do not show" level.
-                pojo1.setSkillLevelStars(" ");
+                pojo.setSkillLevelStars(" ");
             }
-            long Check = mDatabase.updateItem(pojo1);
+            long Check = mDatabase.updateItem(pojo);
             // Only a non-negative result closes the screen. On a negative result the user stays
             // here with the input intact.
             if(Check >= 0) {
