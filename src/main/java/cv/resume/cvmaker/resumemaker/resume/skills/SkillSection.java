@@ -168,14 +168,14 @@ public class SkillSection extends AppCompatActivity{
     }
 
     private void loadData() {
-        List huge_list = dbPreDefinedSkills.findAll();
+        List preDefinedSkills = dbPreDefinedSkills.findAll();
         // findAll gives null for an empty table or a failed query: the list then stays empty.
-        if (huge_list == null) huge_list = new ArrayList<>();
+        if (preDefinedSkills == null) preDefinedSkills = new ArrayList<>();
         // Shuffled once per screen creation, so the suggestion order differs each time the screen
         // opens.
-        Collections.shuffle(huge_list);//Lets shuffle this once
+        Collections.shuffle(preDefinedSkills);//Lets shuffle this once
         adapter = new PreDefinedSkillAdapter(this,
-                huge_list, listItem -> {
+                preDefinedSkills, listItem -> {
             // Picking a suggestion only fills the name field. Nothing is saved until save or back
             // is pressed.
             et_skillName.setText(listItem);
