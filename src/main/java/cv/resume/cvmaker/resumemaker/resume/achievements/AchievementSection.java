@@ -30,7 +30,7 @@ public class AchievementSection extends AppCompatActivity {
     private HtmlTextEditor htmlTextEditor;
     private DBAchievements mDatabase;
     private Button btn_save;
-    private int getDBProfileID;
+    private int profileID;
     private boolean Edited = false;
     private int AchievementEditID, OrderByID;
     private String Editable;
@@ -41,7 +41,7 @@ public class AchievementSection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.section_achievement);
         mDatabase = new DBAchievements(this);
-        getDBProfileID = this.getIntent().getExtras().getInt("profileID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
         AchievementEditID = this.getIntent().getExtras().getInt("achievementID");
         // This extra must be present, because it is compared with equals. New-entry launches send
         // no achievementID, so that field reads 0.
@@ -103,7 +103,7 @@ public class AchievementSection extends AppCompatActivity {
         String achivemenetsDetail = htmlTextEditor.getText();
 
         if (Edited) {
-            AchievementsPOJO pojo = new AchievementsPOJO(getDBProfileID, AchievementEditID, achivemenetsDetail, OrderByID);
+            AchievementsPOJO pojo = new AchievementsPOJO(profileID, AchievementEditID, achivemenetsDetail, OrderByID);
 
             long updateResult = mDatabase.updateItem(pojo);
             if (updateResult >= 0) {
@@ -117,7 +117,7 @@ public class AchievementSection extends AppCompatActivity {
             // A new item goes one past the highest order value the database reports. For example,
             // a last value of 3 gives 4.
             OrderByID = mDatabase.getLastOrderById() + 1;
-            AchievementsPOJO pojo = new AchievementsPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, achivemenetsDetail, OrderByID);
+            AchievementsPOJO pojo = new AchievementsPOJO(profileID, StaticVariables.ID_STARTS_FROM, achivemenetsDetail, OrderByID);
             long addResult = mDatabase.addItem(pojo);
             if (addResult >= 0) {
                 Log.e("AchievementUpdated", "Success");

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * AchievementSection show on return.
  */
 public class AddAchievement extends AppCompatActivity {
-    private int getDBProfileID;
+    private int profileID;
     private DBAchievements mDatabase;
     private Button btn_add;
     private RecyclerView rvlist;
@@ -37,7 +37,7 @@ public class AddAchievement extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_achievement);
-        getDBProfileID = this.getIntent().getExtras().getInt("profileID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
         mDatabase = new DBAchievements(this);
         initview();
         initLoadRecyclerAdapter();
@@ -49,7 +49,7 @@ public class AddAchievement extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(AddAchievement.this, AchievementSection.class);
-                i.putExtra("profileID", getDBProfileID);
+                i.putExtra("profileID", profileID);
                 // "editablefalse" opens the editor in new-entry mode.
                 i.putExtra("editable", "editablefalse");
                 startActivity(i);
@@ -83,7 +83,7 @@ public class AddAchievement extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList<AchievementsPOJO> achievementList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<AchievementsPOJO> achievementList = mDatabase.getListItemsByProfileID(profileID);
         // An adapter is created only when rows exist. Opening with no achievements leaves the list
         // without one.
         if (achievementList.size() > 0) {
@@ -94,7 +94,7 @@ public class AddAchievement extends AppCompatActivity {
         // An existing adapter is refreshed even when the query now returns nothing, so removed
         // items disappear from the list.
         if (adapter != null) {
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             ItemTouchHelper.Callback callback = new AchievementTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -26,7 +26,7 @@ public class AddOther extends AppCompatActivity {
     private Button btn_add;
     private DBOther mDatabase;
     private RecyclerView rvlist;
-    private int getDBProfileID;
+    private int profileID;
     private OtherAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
     /**
@@ -41,7 +41,7 @@ public class AddOther extends AppCompatActivity {
 
         // The launching intent must carry extras, or getExtras() returns null. A missing
         // "profileID" key reads as 0.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         mDatabase = new DBOther(this);
         initview();
         initLoadRecyclerAdapter();
@@ -51,7 +51,7 @@ public class AddOther extends AppCompatActivity {
     private void initListener() {
         btn_add.setOnClickListener(view -> {
             Intent otherSection = new Intent(AddOther.this, OtherSection.class);
-            otherSection.putExtra("profileID", getDBProfileID);
+            otherSection.putExtra("profileID", profileID);
             // Any value other than "editabletrue" makes OtherSection treat the item as new.
             otherSection.putExtra("editable", "editablefalse");
             // Cleared so that a new item never starts with the detail text of an earlier one.
@@ -82,7 +82,7 @@ public class AddOther extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ArrayList<OtherPOJO> otherList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<OtherPOJO> otherList = mDatabase.getListItemsByProfileID(profileID);
         // With an empty list and no adapter yet, the RecyclerView is left without an adapter.
         if (otherList.size() > 0) {
             adapter = new OtherAdapter(getApplicationContext(), otherList);
@@ -92,7 +92,7 @@ public class AddOther extends AppCompatActivity {
         // Once an adapter exists it is always refreshed, so deleting the last item empties the
         // shown list.
         if (adapter != null) {
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             ItemTouchHelper.Callback callback = new OtherTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

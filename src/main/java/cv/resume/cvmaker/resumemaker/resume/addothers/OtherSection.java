@@ -20,7 +20,7 @@ import cv.resume.cvmaker.resumemaker.resume.addothers.pojo.OtherPOJO;
 public class OtherSection extends AppCompatActivity {
 
     private EditText et_otherTitle;
-    private int getDBProfileID, OtherEditID;
+    private int profileID, OtherEditID;
     private String dataFromHTML, Editable;
     private String etOtherTitle;
     private Button btn_save;
@@ -35,7 +35,7 @@ public class OtherSection extends AppCompatActivity {
         setContentView(R.layout.section_othere);
 
         mDatabase = new DBOther(this);
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // For new items no "otherID" is sent, so it reads as 0.
         OtherEditID = getIntent().getExtras().getInt("otherID");
         // Must be present, because getAlreadySavedData calls equals on it.
@@ -114,7 +114,7 @@ public class OtherSection extends AppCompatActivity {
 
     private void getandSetAllValuesNewAndEdit() {
         if (Edited) {
-            OtherPOJO mOtherPOJO = new OtherPOJO(getDBProfileID, OtherEditID, etOtherTitle, dataFromHTML, orderByID);
+            OtherPOJO mOtherPOJO = new OtherPOJO(profileID, OtherEditID, etOtherTitle, dataFromHTML, orderByID);
             long id = mDatabase.updateItem(mOtherPOJO);
             // A negative result counts as failure and keeps the screen open.
             if (id >= 0) {
@@ -128,7 +128,7 @@ public class OtherSection extends AppCompatActivity {
             orderByID = mDatabase.getLastOrderById();
             // ID_STARTS_FROM fills the id slot here, because the stored id is assigned when the
             // row is added.
-            OtherPOJO mOtherPOJO = new OtherPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etOtherTitle, AddOther.otherDataFromHTML, orderByID);
+            OtherPOJO mOtherPOJO = new OtherPOJO(profileID, StaticVariables.ID_STARTS_FROM, etOtherTitle, AddOther.otherDataFromHTML, orderByID);
             long id = mDatabase.addItem(mOtherPOJO);
             if (id >= 0) {
                 Log.e("OtherUpdated", "Success");

@@ -27,7 +27,7 @@ public class AddEducation extends AppCompatActivity {
 
     private DBEducation mDatabase;
     private Button btn_add;
-    private int getDBProfileID;
+    private int profileID;
     private RecyclerView rvlist;
     private EducationAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
@@ -38,7 +38,7 @@ public class AddEducation extends AppCompatActivity {
         setContentView(R.layout.add_education);
         // The caller must pass extras with "profileID". Without extras, getExtras() returns null
         // and this line throws.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         mDatabase = new DBEducation(this);
 
 
@@ -54,7 +54,7 @@ public class AddEducation extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent_addmanually = new Intent(AddEducation.this, EducationSection.class);
-                intent_addmanually.putExtra("profileID", getDBProfileID);
+                intent_addmanually.putExtra("profileID", profileID);
                 // "editablefalse" makes EducationSection insert a new row instead of loading one
                 // to edit.
                 intent_addmanually.putExtra("editable", "editablefalse");
@@ -96,7 +96,7 @@ public class AddEducation extends AppCompatActivity {
         super.onResume();
 
         // define adapter
-        ArrayList<EducationPOJO> list1 = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<EducationPOJO> list1 = mDatabase.getListItemsByProfileID(profileID);
         // With no entries, no new adapter is created, and an adapter set on an earlier resume
         // stays on the list.
         if (list1.size() > 0) {
@@ -105,7 +105,7 @@ public class AddEducation extends AppCompatActivity {
         }
 
         if (adapter != null) {
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
 
             // Drag and swipe handling is attached only once an adapter exists, because the helper
             // acts on that adapter.

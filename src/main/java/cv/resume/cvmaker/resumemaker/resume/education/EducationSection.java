@@ -23,7 +23,7 @@ import cv.resume.cvmaker.resumemaker.resume.education.pojo.EducationPOJO;
 public class EducationSection extends AppCompatActivity {
 
     private DBEducation mDatabase;
-    private int getDBProfileID;
+    private int profileID;
     private EditText et_schoolName, et_city, et_state, et_degreeName, et_fieldOfStudy, et_graduation_date;
 
     private String etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, Editable;
@@ -38,7 +38,7 @@ public class EducationSection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.section_education);
         mDatabase = new DBEducation(this);
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         EducationEditID = getIntent().getExtras().getInt("educationID");
         // This extra must be present, because getAlreadySavedData calls equals on it and a missing
         // value throws NullPointerException.
@@ -152,7 +152,7 @@ public class EducationSection extends AppCompatActivity {
         }
 
         if (Edited) {
-            EducationPOJO educationPOJO_Edit = new EducationPOJO(getDBProfileID, EducationEditID, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, getOrderID);
+            EducationPOJO educationPOJO_Edit = new EducationPOJO(profileID, EducationEditID, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, getOrderID);
             long education_add_result = mDatabase.updateItem(educationPOJO_Edit);
             // On a failed write the form stays open with its input kept.
             if (education_add_result >= 0) {
@@ -166,7 +166,7 @@ public class EducationSection extends AppCompatActivity {
             getOrderID = mDatabase.getLastOrderById() + 1;
 
             // ID_STARTS_FROM is passed as the entry ID; only the order value is computed here.
-            EducationPOJO educationPOJO = new EducationPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, getOrderID);
+            EducationPOJO educationPOJO = new EducationPOJO(profileID, StaticVariables.ID_STARTS_FROM, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, getOrderID);
             long education_add_result = mDatabase.addItem(educationPOJO);
 
             if (education_add_result >= 0) {

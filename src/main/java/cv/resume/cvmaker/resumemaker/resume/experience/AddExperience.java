@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class AddExperience extends AppCompatActivity {
 
     private DBExperience mDatabase;
-    private int getDBProfileID;
+    private int profileID;
 
     private RecyclerView rvlist;
     private ExperienceAdapter adapter;
@@ -45,7 +45,7 @@ public class AddExperience extends AppCompatActivity {
 
         // Needs a "profileID" int extra. If the intent carries no extras at all, getExtras()
         // returns null and this line throws.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         mDatabase = new DBExperience(this);
         //Initializing layout views
         initview();
@@ -61,7 +61,7 @@ public class AddExperience extends AppCompatActivity {
             public void onClick(View view) {
                 //Move to next activity
                 Intent next = new Intent(AddExperience.this, ExperienceSection.class);
-                next.putExtra("profileID", getDBProfileID);
+                next.putExtra("profileID", profileID);
                 // "editablefalse" makes ExperienceSection treat the screen as a new entry instead
                 // of loading a stored one.
                 next.putExtra("editable", "editablefalse");
@@ -100,7 +100,7 @@ public class AddExperience extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reloaded in onResume so entries added or edited on the child screens appear on return.
-        ArrayList<ExperiencePOJO> listData = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<ExperiencePOJO> listData = mDatabase.getListItemsByProfileID(profileID);
         // With no rows, no new adapter is set. An adapter from an earlier resume is kept and
         // refreshed below.
         if(listData.size()>0) {
@@ -109,7 +109,7 @@ public class AddExperience extends AppCompatActivity {
         }
         //Initialize item touch helper and attach to recyclerview
         if(adapter!=null){
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             // Drag and swipe handling comes from ExperienceTouchHelper, bound to the current
             // adapter.
             ItemTouchHelper.Callback callback = new ExperienceTouchHelper(adapter);

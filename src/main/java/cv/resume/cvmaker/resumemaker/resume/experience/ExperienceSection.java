@@ -25,7 +25,7 @@ import cv.resume.cvmaker.resumemaker.resume.experience.pojo.ExperiencePOJO;
  */
 public class ExperienceSection extends AppCompatActivity {
     private DBExperience mDatabase;
-    private int getDBProfileID,ExperienceEditID,OrderID;
+    private int profileID,ExperienceEditID,OrderID;
     private EditText et_employer, et_job_title, et_city_of_job, et_state_of_job, et_start_date, et_end_date;
     private String dataFromHTML,Editable;
     private String etEmployer, etJobTitle, etCityOfJob, etStateOfJob, etStartDate, etEndDate, etJobDescription;
@@ -45,7 +45,7 @@ public class ExperienceSection extends AppCompatActivity {
         setContentView(R.layout.section_experience);
         //Initializing sqlite dbhelper class
         mDatabase = new DBExperience(this);
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // New entries carry no "experienceID" extra, so this reads 0.
         ExperienceEditID = getIntent().getExtras().getInt("experienceID");
         Editable = getIntent().getExtras().getString("editable");
@@ -181,7 +181,7 @@ public class ExperienceSection extends AppCompatActivity {
         }
         if(Edited){
             // Save experience data with existing ID
-            ExperiencePOJO pojo = new ExperiencePOJO(getDBProfileID, ExperienceEditID,etEmployer,
+            ExperiencePOJO pojo = new ExperiencePOJO(profileID, ExperienceEditID,etEmployer,
                     etJobTitle,etCityOfJob,etStateOfJob,etStartDate,
                     etEndDate,dataFromHTML,OrderID);
             //Updating to db
@@ -197,7 +197,7 @@ public class ExperienceSection extends AppCompatActivity {
             // New entries go after the highest order value. For example, a last order of 3 gives
             // OrderID 4.
             OrderID = mDatabase.getLastOrderById()+1;
-            ExperiencePOJO pojo = new ExperiencePOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM,
+            ExperiencePOJO pojo = new ExperiencePOJO(profileID, StaticVariables.ID_STARTS_FROM,
                     etEmployer,etJobTitle,etCityOfJob,etStateOfJob,etStartDate,
                     etEndDate, AddExperience.experienceDataFromHTML,OrderID);
             //Adding to db

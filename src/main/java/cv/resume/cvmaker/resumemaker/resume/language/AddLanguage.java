@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * LanguageSection show on return.
  */
 public class AddLanguage extends AppCompatActivity {
-    private int getDBProfileID;
+    private int profileID;
     private DBLanguage mDatabase;
     private Button btn_add;
     private RecyclerView rvlist;
@@ -37,7 +37,7 @@ public class AddLanguage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_language);
-        getDBProfileID = this.getIntent().getExtras().getInt("profileID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
         mDatabase = new DBLanguage(this);
         initview();
         initLoadRecyclerAdapter();
@@ -49,7 +49,7 @@ public class AddLanguage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(AddLanguage.this, LanguageSection.class);
-                i.putExtra("profileID", getDBProfileID);
+                i.putExtra("profileID", profileID);
                 // "editablefalse" opens the form in new-entry mode.
                 i.putExtra("editable", "editablefalse");
                 startActivity(i);
@@ -82,7 +82,7 @@ public class AddLanguage extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList<LanguagePOJO> languageList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<LanguagePOJO> languageList = mDatabase.getListItemsByProfileID(profileID);
         // An adapter is created only when rows exist. Opening with no languages leaves the list
         // without one.
         if (languageList.size() > 0) {
@@ -93,7 +93,7 @@ public class AddLanguage extends AppCompatActivity {
         // An existing adapter is refreshed even when the query now returns nothing, so removed
         // items disappear from the list.
         if (adapter != null) {
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             ItemTouchHelper.Callback callback = new LanguageTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -25,7 +25,7 @@ public class LanguageSection extends AppCompatActivity {
     private Spinner spinner;
     private Button btn_save;
     private DBLanguage mDatabase;
-    private int getDBProfileID, LanguageEditID;
+    private int profileID, LanguageEditID;
     private String Editable, etLanguageName;
     private String[] languageLevelNames;
     private boolean Edited = false;
@@ -37,7 +37,7 @@ public class LanguageSection extends AppCompatActivity {
         setContentView(R.layout.section_language);
         mDatabase = new DBLanguage(this);
 
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // Bundle.getInt gives 0 when "languageID" is absent, as it is for a new language.
         LanguageEditID = getIntent().getExtras().getInt("languageID");
         // Must be present, because it is compared with equals.
@@ -106,7 +106,7 @@ public class LanguageSection extends AppCompatActivity {
      */
     private void getandSetAllValuesNewAndEdit() {
         if (Edited) {
-            LanguagePOJO pojo = new LanguagePOJO(getDBProfileID, LanguageEditID, etLanguageName,
+            LanguagePOJO pojo = new LanguagePOJO(profileID, LanguageEditID, etLanguageName,
                     languageLevelPosition, orderByID, languageLevelNames[languageLevelPosition]);
             long Check = mDatabase.updateItem(pojo);
             if (Check >= 0) {
@@ -118,7 +118,7 @@ public class LanguageSection extends AppCompatActivity {
         } else {
             // getLastOrderById already gives the highest order plus one.
             orderByID = mDatabase.getLastOrderById();
-            LanguagePOJO pojo = new LanguagePOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etLanguageName,
+            LanguagePOJO pojo = new LanguagePOJO(profileID, StaticVariables.ID_STARTS_FROM, etLanguageName,
                     languageLevelPosition, orderByID, languageLevelNames[languageLevelPosition]);
             long Check = mDatabase.addItem(pojo);
             if (Check >= 0) {

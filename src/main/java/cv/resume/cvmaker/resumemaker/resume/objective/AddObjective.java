@@ -37,7 +37,7 @@ public class AddObjective extends AppCompatActivity {
 
     private final int REQ_CODE_SPEECH_INPUT = 100;
     private Button btn_save;
-    private int getDBProfileID;
+    private int profileID;
     private PreObjectiveAdapter adapter;
     private ProfilingPOJO profile;
     private DBPreObjective dbPreObjective;
@@ -58,8 +58,8 @@ public class AddObjective extends AppCompatActivity {
         dbPreObjective = new DBPreObjective(AddObjective.this);
         // The launching intent must carry a "profileID" extra. If there are no extras at all,
         // getExtras() returns null and this line throws.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
-        profile = mDatabase.getItemByProfileid(getDBProfileID);
+        profileID = getIntent().getExtras().getInt("profileID");
+        profile = mDatabase.getItemByProfileid(profileID);
         // The order matters here. initView reads profile, and the text watcher set in
         // initListener calls adapter, which loadData creates.
         initView();

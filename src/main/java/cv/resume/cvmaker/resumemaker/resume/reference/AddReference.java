@@ -33,7 +33,7 @@ public class AddReference extends AppCompatActivity {
 
     private DBReference mDatabase;
 
-    private int getDBProfileID;
+    private int profileID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class AddReference extends AppCompatActivity {
 
         // The caller must supply extras with "profileID". That id scopes both the list shown here
         // and new entries.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         mDatabase = new DBReference(this);
 
         initview();
@@ -55,7 +55,7 @@ public class AddReference extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AddReference.this, ReferenceSection.class);
-                intent.putExtra("profileID", getDBProfileID);
+                intent.putExtra("profileID", profileID);
                 // Any value other than "editabletrue" makes ReferenceSection insert a new row
                 // instead of loading one.
                 intent.putExtra("editable", "editablefalse");
@@ -92,7 +92,7 @@ public class AddReference extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList<ReferencePOJO> listValues = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<ReferencePOJO> listValues = mDatabase.getListItemsByProfileID(profileID);
         // An adapter is only created when rows exist. While the profile has no references, no
         // adapter is set and the list stays blank.
         if (listValues.size() > 0) {
@@ -102,7 +102,7 @@ public class AddReference extends AppCompatActivity {
         // Once an adapter exists, it is refreshed even if the new list is empty, so deleted rows
         // disappear. ReferenceTouchHelper then wraps that adapter.
         if (adapter != null) {
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             ReferenceTouchHelper callback = new ReferenceTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -38,7 +38,7 @@ public class ReferenceSection extends AppCompatActivity {
 
     private DBReference mDatabase;
 
-    private int getDBProfileID, ReferenceEditID, orderByID;
+    private int profileID, ReferenceEditID, orderByID;
 
     public ReferenceSection() {
         Edited = false;
@@ -50,7 +50,7 @@ public class ReferenceSection extends AppCompatActivity {
         setContentView(R.layout.section_reference);
 
         mDatabase = new DBReference(this);
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // Only used in edit mode. If the key is absent, getInt returns 0.
         ReferenceEditID = getIntent().getExtras().getInt("referenceID");
         // The caller must pass "editable". getAlreadySavedData calls equals on it and would fail
@@ -125,7 +125,7 @@ public class ReferenceSection extends AppCompatActivity {
 
     private void getandSetAllValuesNewAndEdit() {
         if (Edited) {
-            ReferencePOJO referencePOJO = new ReferencePOJO(getDBProfileID,
+            ReferencePOJO referencePOJO = new ReferencePOJO(profileID,
                     ReferenceEditID, etReferenceName, etReferenceDesignation, etReferenceOrganization,
                     etReferenceEmail, etReferenceMobileNo, orderByID);
 
@@ -144,7 +144,7 @@ public class ReferenceSection extends AppCompatActivity {
             orderByID = mDatabase.getLastOrderById();
 
             // The id slot gets StaticVariables.ID_STARTS_FROM, not ReferenceEditID.
-            ReferencePOJO referencePOJO = new ReferencePOJO(getDBProfileID,
+            ReferencePOJO referencePOJO = new ReferencePOJO(profileID,
                     StaticVariables.ID_STARTS_FROM, etReferenceName, etReferenceDesignation, etReferenceOrganization,
                     etReferenceEmail, etReferenceMobileNo, orderByID);
 

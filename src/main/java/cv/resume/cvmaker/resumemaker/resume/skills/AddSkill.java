@@ -19,7 +19,7 @@ import cv.resume.cvmaker.resumemaker.resume.skills.pojo.SkillPOJO;
 import java.util.ArrayList;
 
 public class AddSkill extends AppCompatActivity {
-    private int getDBProfileID;
+    private int profileID;
     private Button btn_add;
     private RecyclerView rvlist;
     private SkillsAdapter adapter;
@@ -31,7 +31,7 @@ public class AddSkill extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_skill);
         // Throws if the intent carries no extras, so callers must always pass "profileID".
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
 
         mDatabase = new DBSkills(this);
 
@@ -45,7 +45,7 @@ public class AddSkill extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(AddSkill.this, SkillSection.class);
-                i.putExtra("profileID", getDBProfileID);
+                i.putExtra("profileID", profileID);
                 // "editablefalse" makes SkillSection create a new skill instead of loading one to
                 // edit.
                 i.putExtra("editable", "editablefalse");
@@ -77,7 +77,7 @@ public class AddSkill extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //Lets Load the Adapter.
-        ArrayList<SkillPOJO> list = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<SkillPOJO> list = mDatabase.getListItemsByProfileID(profileID);
         // An adapter is only created once the profile has skills, so an empty profile leaves the
         // list without one.
         if (list.size() > 0) {
@@ -87,7 +87,7 @@ public class AddSkill extends AppCompatActivity {
         // The adapter is refilled on every resume, so a skill added or edited in SkillSection
         // shows up when the user comes back.
         if (adapter!=null){
-            adapter.updateList(mDatabase.getListItemsByProfileID(getDBProfileID));
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             SkillsTouchHelper resumeTouchHelper = new SkillsTouchHelper(adapter);
             if (mHelper != null) mHelper.attachToRecyclerView(null);
             mHelper = new ItemTouchHelper(resumeTouchHelper);

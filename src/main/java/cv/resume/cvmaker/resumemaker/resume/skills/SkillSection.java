@@ -46,7 +46,7 @@ public class SkillSection extends AppCompatActivity{
     private Button btn_save;
     private DBSkills mDatabase;
     private DBPreDefinedSkills dbPreDefinedSkills;
-    private int getDBProfileID, SkillEditID;
+    private int profileID, SkillEditID;
     private String Editable, etSkillName, skillLevelName, skillLevelStars;
     private boolean Edited = false;
     private int skillLevelPostion,orderByID;
@@ -60,7 +60,7 @@ public class SkillSection extends AppCompatActivity{
 
         // Both screens share this key, so the new or updated skill is stored under the same
         // profile.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // Bundle.getInt gives 0 when "skillID" is absent, as it is for a new skill.
         SkillEditID = getIntent().getExtras().getInt("skillID");
         // Any value other than "editabletrue", including "editablefalse", is treated as a new
@@ -217,7 +217,7 @@ public class SkillSection extends AppCompatActivity{
     private void getandSetAllValuesNewAndEdit(){
         if(Edited) {
             SkillPOJO pojo = new SkillPOJO();
-            pojo.setProfileID(getDBProfileID);
+            pojo.setProfileID(profileID);
             pojo.setSkillID(SkillEditID);
             pojo.setSkillName(etSkillName);
             pojo.setOrderBy(orderByID);
@@ -266,7 +266,7 @@ public class SkillSection extends AppCompatActivity{
             // The new skill's order value comes from the database before the insert.
             orderByID = mDatabase.getLastOrderById();
             SkillPOJO pojo = new SkillPOJO();
-            pojo.setProfileID(getDBProfileID);
+            pojo.setProfileID(profileID);
             pojo.setSkillID(StaticVariables.ID_STARTS_FROM);
             pojo.setSkillName(etSkillName);
             pojo.setOrderBy(orderByID);

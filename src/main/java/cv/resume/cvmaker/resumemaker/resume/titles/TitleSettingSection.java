@@ -23,7 +23,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
     private DBTitles mDatabase;
     private EditText et_educationTitle, et_experienceTitle, et_skillsTitle, et_languageTitle, et_referenceTitle, et_achievementTitle, et_objectiveTitle, et_contactTitle, et_otherTitle;
-    private int getDBProfileID;
+    private int profileID;
     private int getDBTitleID;
     private String etEducationTitle, etLanguageTitle, etReferenceTitle, etAchievementTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle;
 
@@ -35,7 +35,7 @@ public class TitleSettingSection extends AppCompatActivity {
         mDatabase = new DBTitles(TitleSettingSection.this);
         // The launching intent must carry an int extra "profileID". getExtras() is dereferenced
         // directly.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         initview();
         // Must run after initview(), because it fills the EditTexts. It also expects a title row
         // to exist for this profile, since getItemByProfileid returns null when none matches.
@@ -79,7 +79,7 @@ public class TitleSettingSection extends AppCompatActivity {
     }
 
     private void getAlreadySavedData() {
-        TitlesPOJO titlesPOJO = mDatabase.getItemByProfileid(getDBProfileID);
+        TitlesPOJO titlesPOJO = mDatabase.getItemByProfileid(profileID);
         getDBTitleID = titlesPOJO.getTitleID();
         et_educationTitle.setText(titlesPOJO.getEducationTitle());
         et_experienceTitle.setText(titlesPOJO.getExperienceTitle());
@@ -140,7 +140,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
         // The string arguments follow the DBTitles column order (education, achievement, language,
         // reference, skill, experience, objective, contact, other), not the on-screen order.
-        TitlesPOJO titlesPOJO = new TitlesPOJO(getDBProfileID, getDBTitleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
+        TitlesPOJO titlesPOJO = new TitlesPOJO(profileID, getDBTitleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
         long result = mDatabase.updateItem(titlesPOJO);
         // update() returns a row count, so a count of 0 also passes this check and finishes the
         // activity.

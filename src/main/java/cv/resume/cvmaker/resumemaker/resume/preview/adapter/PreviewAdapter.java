@@ -59,7 +59,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.CustomVi
         // The starting intent must have extras, or getExtras() returns null here. The id is read
         // again on every bind. After a tap the field holds the launch intent, which was given the
         // same "profileID", so later binds read the same value.
-        final int getDBProfileID = intent.getExtras().getInt("profileID");
+        final int profileID = intent.getExtras().getInt("profileID");
 
         // The stored value is a drawable resource id, not a list index, so it goes straight to
         // setImageResource.
@@ -99,7 +99,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.CustomVi
                     intent = new Intent(context, ResumeN.class);
                 // Copies the profile id onto the new intent so the template screen loads this
                 // profile's data.
-                intent.putExtra("profileID", getDBProfileID);
+                intent.putExtra("profileID", profileID);
                 context.startActivity(intent);
             }
         });
