@@ -61,28 +61,28 @@ public class ProfileDetails extends AppCompatActivity {
     private DBProfileTable dbProfileTable;
     private String etProfileName, etDateOfBirth, etAddress, etCity, etZipCode, etCountry, etPhoneNo, etEmail, etWebsite,etObjective;
 
-    private int getProfileID;
-    private int getUserID;
+    private int profileID;
+    private int userID;
 
-    private ProfilingPOJO getProfile;
+    private ProfilingPOJO profile;
     private int profilePictureShow;
-    private String getProfileEditAble;
+    private String profileEditable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_details);
 
-        getUserID = getIntent().getExtras().getInt("userID");
-        getProfileID = getIntent().getExtras().getInt("profileID");
+        userID = getIntent().getExtras().getInt("userID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // The value must be non-null, because equals is called on it for loading and for saving.
-        getProfileEditAble=getIntent().getExtras().getString("profileEditable");
+        profileEditable=getIntent().getExtras().getString("profileEditable");
 
 
         dbProfileTable = new DBProfileTable(this);
         // Both save branches read the name and title from this row, so it must exist for the given
         // profile id.
-        getProfile=dbProfileTable.getItemByProfileid(getProfileID);
+        profile=dbProfileTable.getItemByProfileid(profileID);
 
         initView();
         getAlreadySavedData();
@@ -92,24 +92,24 @@ public class ProfileDetails extends AppCompatActivity {
     private void getAlreadySavedData() {
         // Only the exact value "profileeditable" loads stored values. Any other value leaves the
         // form empty, and saving then adds a new row instead of updating.
-        if (getProfileEditAble.equals("profileeditable")){
-        iv_profile_picture.setImageBitmap(BitmapConversions.getImage(getProfile.getPhotoImage()));
+        if (profileEditable.equals("profileeditable")){
+        iv_profile_picture.setImageBitmap(BitmapConversions.getImage(profile.getPhotoImage()));
         // The current picture is kept so that saving without picking a new one writes the same
         // image back.
         profileBitmap = ((BitmapDrawable) iv_profile_picture.getDrawable()).getBitmap();
-        et_profileName.setText(getProfile.getProfileInName());
-        et_date_of_birth.setText(getProfile.getProfileDateOfBirth());
-        et_address.setText(getProfile.getProfileAddress());
-        et_city.setText(getProfile.getProfileCity());
-        et_zipCode.setText(getProfile.getProfileZipCode());
-        et_country.setText(getProfile.getProfileCountry());
-        et_phone_no.setText(getProfile.getProfilePhoneNo());
-        et_email.setText(getProfile.getProfileEmail());
-        et_website.setText(getProfile.getProfileWebsite());
+        et_profileName.setText(profile.getProfileInName());
+        et_date_of_birth.setText(profile.getProfileDateOfBirth());
+        et_address.setText(profile.getProfileAddress());
+        et_city.setText(profile.getProfileCity());
+        et_zipCode.setText(profile.getProfileZipCode());
+        et_country.setText(profile.getProfileCountry());
+        et_phone_no.setText(profile.getProfilePhoneNo());
+        et_email.setText(profile.getProfileEmail());
+        et_website.setText(profile.getProfileWebsite());
             // The objective is not edited on this screen. It is held here so an update writes the
             // stored value back unchanged.
-            etObjective = getProfile.getProfileObjective();
-           profilePictureShow = getProfile.getProfilePictureShow();
+            etObjective = profile.getProfileObjective();
+           profilePictureShow = profile.getProfilePictureShow();
             // A stored value of 0 means hidden; any other value means shown.
             cb_showProfilePicture.setChecked(profilePictureShow != 0);
         }
@@ -204,11 +204,11 @@ public class ProfileDetails extends AppCompatActivity {
      */
     private void getandSetAllValuesNewAndEdit() {
         getEditTextValues();
-        if (getProfileEditAble.equals("profileeditable")){
+        if (profileEditable.equals("profileeditable")){
             ProfilingPOJO profilingPOJO_update = new ProfilingPOJO(
-                    getUserID,
-                    getProfileID,
-                    getProfile.getProfile_name(),
+                    userID,
+                    profileID,
+                    profile.getProfile_name(),
                     BitmapConversions.getBytes(profileBitmap),
                     etProfileName,
                     etDateOfBirth,
@@ -220,7 +220,7 @@ public class ProfileDetails extends AppCompatActivity {
                     etEmail,
                     etWebsite,
                     etObjective,
-                    getProfile.getProfileTitleCreated(),
+                    profile.getProfileTitleCreated(),
                     profilePictureShow);
             long updateFlag = dbProfileTable.updateItem(profilingPOJO_update);
             if (updateFlag >= 0) {
@@ -237,9 +237,9 @@ public class ProfileDetails extends AppCompatActivity {
                 profileBitmap = BitmapConversions.VectorDrawableToBitmap(iv_profile_picture.getDrawable());
             }
             ProfilingPOJO profilingPOJO_add = new ProfilingPOJO(
-                    getUserID,
-                    getProfileID,
-                    getProfile.getProfile_name(),
+                    userID,
+                    profileID,
+                    profile.getProfile_name(),
                     BitmapConversions.getBytes(profileBitmap),
                     etProfileName,
                     etDateOfBirth,
@@ -251,7 +251,7 @@ public class ProfileDetails extends AppCompatActivity {
                     etEmail,
                     etWebsite,
                     "",
-                    getProfile.getProfileTitleCreated(),
+                    profile.getProfileTitleCreated(),
                     profilePictureShow);
             long addFlag = dbProfileTable.addItem(profilingPOJO_add);
             if (addFlag >= 0) {

@@ -39,14 +39,14 @@ import cv.resume.cvmaker.resumemaker.resume.userlogin.pojo.UserPOJO;
 public class ResumeSection extends AppCompatActivity {
 
     private static final String TAG = "ResumeSection.onAdLoaded";
-    private String getProfileEditAble;
+    private String profileEditable;
     DBNewUser mUserDatabase;
     UserPOJO userPOJO;
     private CardView btn_language, btn_achievement, btn_preview;
     private TextView btn_profileName;
     private CardView btn_profileInfo,btn_objective,btn_experience,btn_education,btn_skills,
     btn_reference,btn_addTitleSetting,btn_addOtherSection;
-    private int getUserID, getProfileID;
+    private int userID, profileID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public class ResumeSection extends AppCompatActivity {
 
         // The launching intent must carry extras, or getExtras() is null and these calls throw. A
         // missing int key reads as 0.
-        getUserID = this.getIntent().getExtras().getInt("userID");
-        getProfileID = this.getIntent().getExtras().getInt("profileID");
-        getProfileEditAble = this.getIntent().getExtras().getString("profileEditable");
+        userID = this.getIntent().getExtras().getInt("userID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
+        profileEditable = this.getIntent().getExtras().getString("profileEditable");
         new DBNewUser(this);
 
         initView();
@@ -77,9 +77,9 @@ public class ResumeSection extends AppCompatActivity {
                 Intent i = new Intent(ResumeSection.this,
                         ProfileDetails.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("userID", getUserID);
-                i.putExtra("profileID", getProfileID);
-                i.putExtra("profileEditable", getProfileEditAble);
+                i.putExtra("userID", userID);
+                i.putExtra("profileID", profileID);
+                i.putExtra("profileEditable", profileEditable);
                 startActivity(i);
             }
         });
@@ -89,7 +89,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddExperience.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -99,7 +99,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddEducation.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -109,7 +109,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddSkill.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -120,7 +120,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddObjective.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -130,7 +130,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddLanguage.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -140,7 +140,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddReference.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -150,7 +150,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddAchievement.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -160,15 +160,15 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         AddOther.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
 
-        // The profile row for getProfileID must exist, because its fields are read straight away.
+        // The profile row for profileID must exist, because its fields are read straight away.
         // This runs once per onCreate, not on every resume.
         DBProfileTable dbProfileTable = new DBProfileTable(this);
-        ProfilingPOJO profilePojo =  dbProfileTable.getItemByProfileid(getProfileID);
+        ProfilingPOJO profilePojo =  dbProfileTable.getItemByProfileid(profileID);
         int isProfileTitleCreated = profilePojo.getProfileTitleCreated();
         btn_profileName.setText(profilePojo.getProfile_name());
 
@@ -178,7 +178,7 @@ public class ResumeSection extends AppCompatActivity {
             // The id argument is ID_STARTS_FROM. The last title is a fixed literal, while the
             // others come from string resources and follow the device language.
             TitlesPOJO pojo = new TitlesPOJO(
-                    getProfileID,
+                    profileID,
                     StaticVariables.ID_STARTS_FROM,
                     getString(R.string.title_education),
                     getString(R.string.title_achievements),
@@ -209,7 +209,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ResumeSection.this,
                         TitleSettingSection.class);
-                i.putExtra("profileID", getProfileID);
+                i.putExtra("profileID", profileID);
                 startActivity(i);
             }
         });
@@ -224,7 +224,7 @@ public class ResumeSection extends AppCompatActivity {
                     if (isStoragePermissionGranted()) {
                         Intent i = new Intent(ResumeSection.this,
                                 PreviewTemplate.class);
-                        i.putExtra("profileID", getProfileID);
+                        i.putExtra("profileID", profileID);
                         startActivity(i);
 
                     } else {
@@ -235,7 +235,7 @@ public class ResumeSection extends AppCompatActivity {
                 } else {
                     Intent i = new Intent(ResumeSection.this,
                             PreviewTemplate.class);
-                    i.putExtra("profileID", getProfileID);
+                    i.putExtra("profileID", profileID);
                     startActivity(i);
                 }
             }
