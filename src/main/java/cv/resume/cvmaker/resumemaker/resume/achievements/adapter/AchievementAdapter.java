@@ -61,8 +61,8 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         // row bound most recently, not the row being touched.
         this.itemAdapterPosition=position;
         final DBAchievements dbAchievements =new DBAchievements(mcontext);
-        int getProfileID= newPojoList.get(itemAdapterPosition).getProfileID();
-        final int getAchievementID= newPojoList.get(itemAdapterPosition).getAchievementID();
+        int profileID= newPojoList.get(itemAdapterPosition).getProfileID();
+        final int achievementID= newPojoList.get(itemAdapterPosition).getAchievementID();
         String mainText= StaticVariables.html2text(newPojoList.get(itemAdapterPosition).getAchievementDetail());
         // Long texts are cut short. If STRING_LIMIT_IN_SECTIONS is past the end of the text,
         // substring throws, and the shorter STRING_LIMIT_IN_SECTIONS_REP is used instead.
@@ -82,8 +82,8 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             // NEW_TASK is set because mcontext need not be an Activity, and starting an activity
             // from a non-activity context needs this flag.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("profileID",getProfileID);
-            intent.putExtra("achievementID",getAchievementID);
+            intent.putExtra("profileID",profileID);
+            intent.putExtra("achievementID",achievementID);
             // The row click and the edit menu item send the same extras, so both open the existing
             // entry for editing.
             intent.putExtra("editable","editabletrue");
@@ -97,14 +97,14 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                     switch (item.getItemId()) {
                         case R.id.item_delete:
                             // Removes the database row first, then the list item.
-                            dbAchievements.deleteByAchievementId(getAchievementID);
+                            dbAchievements.deleteByAchievementId(achievementID);
                             removeAt(position);
                             return true;
                         case R.id.item_edit:
                             Intent intent=new Intent(mcontext, AchievementSection.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("profileID",getProfileID);
-                            intent.putExtra("achievementID",getAchievementID);
+                            intent.putExtra("profileID",profileID);
+                            intent.putExtra("achievementID",achievementID);
                             intent.putExtra("editable","editabletrue");
                             mcontext.startActivity(intent);
                             return true;

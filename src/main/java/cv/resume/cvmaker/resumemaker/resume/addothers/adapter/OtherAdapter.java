@@ -60,8 +60,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
 
         OtherPOJO item = newPojoList.get(itemAdapterPosition);
 
-        final int getProfileID = item.getProfileID();
-        final int getOtherID = item.getOtherID();
+        final int profileID = item.getProfileID();
+        final int otherID = item.getOtherID();
 
         holder.tv_otherTitle.setText(item.getOtherTitle());
         holder.tv_otherDetail.setText(item.getOtherDetail());
@@ -74,8 +74,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
             public void onClick(View v) {
                 Intent i = new Intent(mcontext, OtherSection.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("profileID", getProfileID);
-                i.putExtra("otherID", getOtherID);
+                i.putExtra("profileID", profileID);
+                i.putExtra("otherID", otherID);
                 i.putExtra("editable", "editabletrue");
 
                 mcontext.startActivity(i);
@@ -99,8 +99,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
                             case R.id.item_edit:
                                 Intent i = new Intent(mcontext, OtherSection.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.putExtra("profileID", getProfileID);
-                                i.putExtra("otherID", getOtherID);
+                                i.putExtra("profileID", profileID);
+                                i.putExtra("otherID", otherID);
                                 i.putExtra("editable", "editabletrue");
 
                                 mcontext.startActivity(i);
@@ -109,7 +109,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
                             // Deletes the database row first, then removes the entry from the list
                             // at the position captured when this row was bound.
                             case R.id.item_delete:
-                                dbOther.deleteByOthertId(getOtherID);
+                                dbOther.deleteByOthertId(otherID);
                                 removeAt(position);
                                 return true;
 

@@ -54,8 +54,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
         itemAdapterPosition = position;
         final DBEducation dbEducation = new DBEducation(mcontext);
         final EducationPOJO pojo = newPojoList.get(itemAdapterPosition);
-        final int getProfileID = pojo.getProfileID();
-        final int getAcademicID = pojo.getAcademicID();
+        final int profileID = pojo.getProfileID();
+        final int academicID = pojo.getAcademicID();
         viewHolder.tv_schoolName.setText(pojo.getAcademicSchoolName());
 
         // Both values present gives "City, State". An empty state shows the city alone. Otherwise
@@ -88,8 +88,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                 Intent i = new Intent(mcontext, EducationSection.class);
                 // Needed so startActivity works when mcontext is not an Activity context.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("profileID", getProfileID);
-                i.putExtra("educationID", getAcademicID);
+                i.putExtra("profileID", profileID);
+                i.putExtra("educationID", academicID);
                 i.putExtra("editable", "editabletrue");
                 mcontext.startActivity(i);
             }
@@ -111,8 +111,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                             case R.id.item_edit:
                                 Intent i = new Intent(mcontext, EducationSection.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.putExtra("profileID", getProfileID);
-                                i.putExtra("educationID", getAcademicID);
+                                i.putExtra("profileID", profileID);
+                                i.putExtra("educationID", academicID);
                                 i.putExtra("editable", "editabletrue");
                                 mcontext.startActivity(i);
                                 return true;
@@ -120,7 +120,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                             // position captured when this row was bound.
                             case R.id.item_delete:
 
-                                dbEducation.deleteByEducationId(getAcademicID);
+                                dbEducation.deleteByEducationId(academicID);
                                 removeAt(position);
                                 return true;
 

@@ -61,8 +61,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
         final ExperiencePOJO jobInfoPOJO = newPojoList.get(itemAdapterPosition);
 
 
-        final int getProfileID = jobInfoPOJO.getProfie_id();
-        final int getExperienceID = jobInfoPOJO.getExperience_id();
+        final int profileID = jobInfoPOJO.getProfie_id();
+        final int experienceID = jobInfoPOJO.getExperience_id();
 
         holder.tv_employer.setText(jobInfoPOJO.getExperience_employer());
 
@@ -123,8 +123,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The row tap and the Edit menu item send the same three extras. Keep both sets in
                 // step.
-                intent.putExtra("profileID", getProfileID);
-                intent.putExtra("experienceID", getExperienceID);
+                intent.putExtra("profileID", profileID);
+                intent.putExtra("experienceID", experienceID);
                 intent.putExtra("editable", "editabletrue");
 
                 mcontext.startActivity(intent);
@@ -148,8 +148,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
                                 Intent intent = new Intent(mcontext, ExperienceSection.class);
 
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("profileID", getProfileID);
-                                intent.putExtra("experienceID", getExperienceID);
+                                intent.putExtra("profileID", profileID);
+                                intent.putExtra("experienceID", experienceID);
                                 intent.putExtra("editable", "editabletrue");
 
                                 mcontext.startActivity(intent);
@@ -162,7 +162,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
 
                                 // The entry is deleted from the database first, then removed from
                                 // the list and the view.
-                                dbExperience.deleteByExperienceId(getExperienceID);
+                                dbExperience.deleteByExperienceId(experienceID);
 
                                 removeAt(position);
 

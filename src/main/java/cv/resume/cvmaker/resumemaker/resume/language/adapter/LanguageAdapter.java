@@ -57,8 +57,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         //DBLanguage is used for deleting the language from the pop up menu
         final DBLanguage dbLanguage = new DBLanguage(mcontext);
         LanguagePOJO pojoItem = newPojoList.get(itemAdapterPosition);
-        final int getProfileID = pojoItem.getProfileID();
-        final int getLanguageID = pojoItem.getLanguageID();
+        final int profileID = pojoItem.getProfileID();
+        final int languageID = pojoItem.getLanguageID();
 
         viewHolder.tv_languageName.setText(pojoItem.getLanguageName());
         viewHolder.tv_languageLevel.setText(pojoItem.getLanguageLevelName());
@@ -69,8 +69,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                 Intent intent = new Intent(mcontext, LanguageSection.class);
                 // Required when starting an activity from a context that is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("profileID", getProfileID);
-                intent.putExtra("languageID", getLanguageID);
+                intent.putExtra("profileID", profileID);
+                intent.putExtra("languageID", languageID);
                 intent.putExtra("editable", "editabletrue");
                 mcontext.startActivity(intent);
             }
@@ -89,14 +89,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                                 // Opens the same screen with the same extras as tapping the row.
                                 Intent intent = new Intent(mcontext, LanguageSection.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("profileID", getProfileID);
-                                intent.putExtra("languageID", getLanguageID);
+                                intent.putExtra("profileID", profileID);
+                                intent.putExtra("languageID", languageID);
                                 intent.putExtra("editable", "editabletrue");
                                 mcontext.startActivity(intent);
                                 return true;
                             case R.id.item_delete:
                                 // Removes the stored language first, then the row.
-                                dbLanguage.deleteByLanguageId(getLanguageID);
+                                dbLanguage.deleteByLanguageId(languageID);
                                 removeAt(position);
                                 return true;
                             default:

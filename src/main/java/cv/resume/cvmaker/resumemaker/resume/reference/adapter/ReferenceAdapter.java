@@ -56,8 +56,8 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
         itemAdapterPosition = position;
         final DBReference dbReference = new DBReference(mcontext);
         final ReferencePOJO pojo = newPojoList.get(itemAdapterPosition);
-        final int getProfileID = pojo.getProfileID();
-        final int getReferenceID = pojo.getReferenceID();
+        final int profileID = pojo.getProfileID();
+        final int referenceID = pojo.getReferenceID();
 
         viewHolder.tv_referenceName.setText(pojo.getReferenceName());
         viewHolder.tv_referenceDesignation.setText(pojo.getReferenceDesignation());
@@ -71,8 +71,8 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
                 Intent i = new Intent(mcontext, ReferenceSection.class);
                 // Needed so startActivity works when mcontext is not an Activity context.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("profileID", getProfileID);
-                i.putExtra("referenceID", getReferenceID);
+                i.putExtra("profileID", profileID);
+                i.putExtra("referenceID", referenceID);
                 i.putExtra("editable", "editabletrue");
                 mcontext.startActivity(i);
             }
@@ -94,15 +94,15 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
                             case R.id.item_edit:
                                 Intent i = new Intent(mcontext, ReferenceSection.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.putExtra("profileID", getProfileID);
-                                i.putExtra("referenceID", getReferenceID);
+                                i.putExtra("profileID", profileID);
+                                i.putExtra("referenceID", referenceID);
                                 i.putExtra("editable", "editabletrue");
                                 mcontext.startActivity(i);
                                 return true;
                             // Deletes the database row first, then drops the list entry at the
                             // position captured when this row was bound.
                             case R.id.item_delete:
-                                dbReference.deleteByReferenceId(getReferenceID);
+                                dbReference.deleteByReferenceId(referenceID);
                                 removeAt(position);
                                 return true;
 

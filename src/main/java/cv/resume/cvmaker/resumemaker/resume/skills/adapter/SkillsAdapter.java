@@ -58,8 +58,8 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.ViewHolder
         //DBSkills is used for deleting the skill from the pop up menu
         final DBSkills dbSkills = new DBSkills(mcontext);
         SkillPOJO pojoItem = newPojoList.get(itemAdapterPosition);
-        final int getProfileID = pojoItem.getProfileID();
-        final int getSkillID = pojoItem.getSkillID();
+        final int profileID = pojoItem.getProfileID();
+        final int skillID = pojoItem.getSkillID();
 
         viewHolder.tv_skillName.setText(pojoItem.getSkillName());
         viewHolder.tv_skillLevelName.setText(pojoItem.getSkillLevelName());
@@ -71,8 +71,8 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.ViewHolder
                 Intent intent = new Intent(mcontext, SkillSection.class);
                 // Required when starting an activity from a context that is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("profileID", getProfileID);
-                intent.putExtra("skillID", getSkillID);
+                intent.putExtra("profileID", profileID);
+                intent.putExtra("skillID", skillID);
                 intent.putExtra("editable", "editabletrue");
                 mcontext.startActivity(intent);
             }
@@ -91,15 +91,15 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.ViewHolder
                                 // Opens the same screen with the same extras as tapping the row.
                                 Intent intent = new Intent(mcontext, SkillSection.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("profileID", getProfileID);
-                                intent.putExtra("skillID", getSkillID);
+                                intent.putExtra("profileID", profileID);
+                                intent.putExtra("skillID", skillID);
                                 intent.putExtra("editable", "editabletrue");
                                 mcontext.startActivity(intent);
                                 return true;
                             case R.id.item_delete:
                                 // Removes the stored skill first, then the row, using the ID and
                                 // position captured at bind time.
-                                dbSkills.deleteBySkillId(getSkillID);
+                                dbSkills.deleteBySkillId(skillID);
                                 removeAt(position);
                                 return true;
                             default:
