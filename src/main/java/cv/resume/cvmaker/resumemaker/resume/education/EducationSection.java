@@ -29,7 +29,7 @@ public class EducationSection extends AppCompatActivity {
     private String etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, Editable;
     private CheckBox cb_presentwork;
 
-    private int EducationEditID, getOrderID;
+    private int EducationEditID, orderByID;
     private Button btn_save;
     private boolean Edited = false;
 
@@ -113,7 +113,7 @@ public class EducationSection extends AppCompatActivity {
             et_degreeName.setText(educationPOJO.getAcademicDegreeName());
             et_fieldOfStudy.setText(educationPOJO.getAcademicFieldOfStudy());
             et_graduation_date.setText(educationPOJO.getAcademicGraduationDate());
-            getOrderID = educationPOJO.getOrderBy();
+            orderByID = educationPOJO.getOrderBy();
 
             // A stored date of "Present" means the checkbox was ticked at save time, so that state
             // is restored.
@@ -152,7 +152,7 @@ public class EducationSection extends AppCompatActivity {
         }
 
         if (Edited) {
-            EducationPOJO educationPOJO_Edit = new EducationPOJO(profileID, EducationEditID, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, getOrderID);
+            EducationPOJO educationPOJO_Edit = new EducationPOJO(profileID, EducationEditID, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, orderByID);
             long education_add_result = mDatabase.updateItem(educationPOJO_Edit);
             // On a failed write the form stays open with its input kept.
             if (education_add_result >= 0) {
@@ -163,10 +163,10 @@ public class EducationSection extends AppCompatActivity {
             }
         } else {
             // create initial orderID
-            getOrderID = mDatabase.getLastOrderById() + 1;
+            orderByID = mDatabase.getLastOrderById() + 1;
 
             // ID_STARTS_FROM is passed as the entry ID; only the order value is computed here.
-            EducationPOJO educationPOJO = new EducationPOJO(profileID, StaticVariables.ID_STARTS_FROM, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, getOrderID);
+            EducationPOJO educationPOJO = new EducationPOJO(profileID, StaticVariables.ID_STARTS_FROM, etSchoolName, etCity, etState, etDegreeName, etFieldOfStudy, etGraduationDate, orderByID);
             long education_add_result = mDatabase.addItem(educationPOJO);
 
             if (education_add_result >= 0) {

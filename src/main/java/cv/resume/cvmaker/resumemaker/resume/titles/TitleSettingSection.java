@@ -24,7 +24,7 @@ public class TitleSettingSection extends AppCompatActivity {
     private DBTitles mDatabase;
     private EditText et_educationTitle, et_experienceTitle, et_skillsTitle, et_languageTitle, et_referenceTitle, et_achievementTitle, et_objectiveTitle, et_contactTitle, et_otherTitle;
     private int profileID;
-    private int getDBTitleID;
+    private int titleID;
     private String etEducationTitle, etLanguageTitle, etReferenceTitle, etAchievementTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle;
 
     @Override
@@ -80,7 +80,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
     private void getAlreadySavedData() {
         TitlesPOJO titlesPOJO = mDatabase.getItemByProfileid(profileID);
-        getDBTitleID = titlesPOJO.getTitleID();
+        titleID = titlesPOJO.getTitleID();
         et_educationTitle.setText(titlesPOJO.getEducationTitle());
         et_experienceTitle.setText(titlesPOJO.getExperienceTitle());
         et_skillsTitle.setText(titlesPOJO.getSkillTitle());
@@ -140,7 +140,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
         // The string arguments follow the DBTitles column order (education, achievement, language,
         // reference, skill, experience, objective, contact, other), not the on-screen order.
-        TitlesPOJO titlesPOJO = new TitlesPOJO(profileID, getDBTitleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
+        TitlesPOJO titlesPOJO = new TitlesPOJO(profileID, titleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
         long result = mDatabase.updateItem(titlesPOJO);
         // update() returns a row count, so a count of 0 also passes this check and finishes the
         // activity.
