@@ -25,7 +25,7 @@ import java.util.List;
 public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.ViewHolder> {
     private final List<EducationPOJO> newPojoList;
 
-    public static int getAcademicStaticID;
+    public static int academicStaticID;
     private int itemAdapterPosition = 0;
     private final Context mcontext;
     private DBEducation mDbHelper;
