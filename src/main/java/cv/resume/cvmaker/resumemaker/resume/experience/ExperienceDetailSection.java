@@ -137,8 +137,8 @@ public class ExperienceDetailSection extends AppCompatActivity {
         // the editor again.
         sv_skills.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     ll_html_editor.setVisibility(View.GONE);
                     iv_cancel.setBackground(getResources().getDrawable(R.drawable.ic_cancel));
                 } else {
