@@ -50,24 +50,24 @@ public class PreObjectiveAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(final int position, View view1, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final ViewHolder holder;
-        if (view1 == null) {
+        if (view == null) {
             holder = new ViewHolder();
-            view1 = inflater.inflate(R.layout.rv_preskills_adapter, null);
-            holder.tv_skillName = view1.findViewById(R.id.tv_skillName);
-            holder.tv_skillCategory = view1.findViewById(R.id.tv_skillCategory);
-            holder.rv_preSkills = view1.findViewById(R.id.rv_preSkills);
-            view1.setTag(holder);
+            view = inflater.inflate(R.layout.rv_preskills_adapter, null);
+            holder.tv_skillName = view.findViewById(R.id.tv_skillName);
+            holder.tv_skillCategory = view.findViewById(R.id.tv_skillCategory);
+            holder.rv_preSkills = view.findViewById(R.id.rv_preSkills);
+            view.setTag(holder);
         } else {
-            holder = (ViewHolder) view1.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         holder.tv_skillName.setText(listName.get(position).getObecjtiveName());
         // Only the objective text is shown; the category view stays hidden.
         holder.tv_skillCategory.setVisibility(View.INVISIBLE);
         // The item is looked up at click time through this row's position.
         holder.rv_preSkills.setOnClickListener(v -> skillClicked.onClick(listName.get(position).getObecjtiveName()));
-        return view1;
+        return view;
     }
 
     public void filter(String charText) {
