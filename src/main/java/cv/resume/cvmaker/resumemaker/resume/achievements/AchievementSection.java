@@ -100,10 +100,10 @@ public class AchievementSection extends AppCompatActivity {
      * a log line shows it.
      */
     private void getandSetAllValuesNewAndEdit() {
-        String achivemenetsDetail = htmlTextEditor.getText();
+        String achievementDetail = htmlTextEditor.getText();
 
         if (Edited) {
-            AchievementsPOJO pojo = new AchievementsPOJO(profileID, AchievementEditID, achivemenetsDetail, OrderByID);
+            AchievementsPOJO pojo = new AchievementsPOJO(profileID, AchievementEditID, achievementDetail, OrderByID);
 
             long updateResult = mDatabase.updateItem(pojo);
             if (updateResult >= 0) {
@@ -117,7 +117,7 @@ public class AchievementSection extends AppCompatActivity {
             // A new item goes one past the highest order value the database reports. For example,
             // a last value of 3 gives 4.
             OrderByID = mDatabase.getLastOrderById() + 1;
-            AchievementsPOJO pojo = new AchievementsPOJO(profileID, StaticVariables.ID_STARTS_FROM, achivemenetsDetail, OrderByID);
+            AchievementsPOJO pojo = new AchievementsPOJO(profileID, StaticVariables.ID_STARTS_FROM, achievementDetail, OrderByID);
             long addResult = mDatabase.addItem(pojo);
             if (addResult >= 0) {
                 Log.e("AchievementUpdated", "Success");
