@@ -96,11 +96,11 @@ public class AddEducation extends AppCompatActivity {
         super.onResume();
 
         // define adapter
-        ArrayList<EducationPOJO> list1 = mDatabase.getListItemsByProfileID(profileID);
+        ArrayList<EducationPOJO> educationList = mDatabase.getListItemsByProfileID(profileID);
         // With no entries, no new adapter is created, and an adapter set on an earlier resume
         // stays on the list.
-        if (list1.size() > 0) {
-            adapter = new EducationAdapter(getApplicationContext(), list1);
+        if (educationList.size() > 0) {
+            adapter = new EducationAdapter(getApplicationContext(), educationList);
             rvlist.setAdapter(adapter);
         }
 
