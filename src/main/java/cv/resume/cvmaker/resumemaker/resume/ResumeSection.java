@@ -219,8 +219,7 @@ public class ResumeSection extends AppCompatActivity {
             public void onClick(View v) {
                 // On API 32 (S_V2) and lower, the preview needs WRITE_EXTERNAL_STORAGE. Newer
                 // versions open it with no permission check.
-                int currentapiVersion = Build.VERSION.SDK_INT;
-                if (currentapiVersion <= android.os.Build.VERSION_CODES.S_V2) {
+                if (Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.S_V2) {
                     if (isStoragePermissionGranted()) {
                         Intent i = new Intent(ResumeSection.this,
                                 PreviewTemplate.class);
