@@ -30,7 +30,7 @@ public class AchievementSection extends AppCompatActivity {
     private HtmlTextEditor htmlTextEditor;
     private DBAchievements mDatabase;
     private Button btn_save;
-    private int getDBProfileID;
+    private int profileID;
     private boolean Edited = false;
     private int AchievementEditID, OrderByID;
     private String Editable;
@@ -41,7 +41,7 @@ public class AchievementSection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.section_achievement);
         mDatabase = new DBAchievements(this);
-        getDBProfileID = this.getIntent().getExtras().getInt("profileID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
         AchievementEditID = this.getIntent().getExtras().getInt("achievementID");
         // This extra must be present, because it is compared with equals. New-entry launches send
         // no achievementID, so that field reads 0.
@@ -60,7 +60,7 @@ public class AchievementSection extends AppCompatActivity {
             }
         });
 
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class AchievementSection extends AppCompatActivity {
             }
         });
 
-        ImageView speech_to_text = (ImageView) findViewById(R.id.btn_stt);
+        ImageView speech_to_text = findViewById(R.id.btn_stt);
         speech_to_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,8 +81,8 @@ public class AchievementSection extends AppCompatActivity {
 
     private void initview() {
 
-        htmlTextEditor = (HtmlTextEditor) findViewById(R.id.html_editor);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        htmlTextEditor = findViewById(R.id.html_editor);
+        btn_save = findViewById(R.id.btn_save);
     }
 
     private void getAlreadySavedData() {
@@ -100,10 +100,10 @@ public class AchievementSection extends AppCompatActivity {
      * a log line shows it.
      */
     private void getandSetAllValuesNewAndEdit() {
-        String achivemenetsDetail = htmlTextEditor.getText();
+        String achievementDetail = htmlTextEditor.getText();
 
         if (Edited) {
-            AchievementsPOJO pojo = new AchievementsPOJO(getDBProfileID, AchievementEditID, achivemenetsDetail, OrderByID);
+            AchievementsPOJO pojo = new AchievementsPOJO(profileID, AchievementEditID, achievementDetail, OrderByID);
 
             long updateResult = mDatabase.updateItem(pojo);
             if (updateResult >= 0) {
@@ -117,7 +117,7 @@ public class AchievementSection extends AppCompatActivity {
             // A new item goes one past the highest order value the database reports. For example,
             // a last value of 3 gives 4.
             OrderByID = mDatabase.getLastOrderById() + 1;
-            AchievementsPOJO pojo = new AchievementsPOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, achivemenetsDetail, OrderByID);
+            AchievementsPOJO pojo = new AchievementsPOJO(profileID, StaticVariables.ID_STARTS_FROM, achievementDetail, OrderByID);
             long addResult = mDatabase.addItem(pojo);
             if (addResult >= 0) {
                 Log.e("AchievementUpdated", "Success");

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * AchievementSection show on return.
  */
 public class AddAchievement extends AppCompatActivity {
-    private int getDBProfileID;
+    private int profileID;
     private DBAchievements mDatabase;
     private Button btn_add;
     private RecyclerView rvlist;
@@ -37,7 +37,7 @@ public class AddAchievement extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_achievement);
-        getDBProfileID = this.getIntent().getExtras().getInt("profileID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
         mDatabase = new DBAchievements(this);
         initview();
         initLoadRecyclerAdapter();
@@ -49,13 +49,13 @@ public class AddAchievement extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(AddAchievement.this, AchievementSection.class);
-                i.putExtra("profileID", getDBProfileID);
+                i.putExtra("profileID", profileID);
                 // "editablefalse" opens the editor in new-entry mode.
                 i.putExtra("editable", "editablefalse");
                 startActivity(i);
             }
         });
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,8 +66,8 @@ public class AddAchievement extends AppCompatActivity {
 
     private void initview() {
 
-        btn_add = (Button) findViewById(R.id.btn_add);
-        rvlist = (RecyclerView) findViewById(R.id.rvlist);
+        btn_add = findViewById(R.id.btn_add);
+        rvlist = findViewById(R.id.rvlist);
     }
 
     private void initLoadRecyclerAdapter(){
@@ -83,19 +83,18 @@ public class AddAchievement extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList<AchievementsPOJO> educationList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<AchievementsPOJO> achievementList = mDatabase.getListItemsByProfileID(profileID);
         // An adapter is created only when rows exist. Opening with no achievements leaves the list
         // without one.
-        if (educationList.size() > 0) {
-            adapter = new AchievementAdapter(getApplicationContext(), educationList);
+        if (achievementList.size() > 0) {
+            adapter = new AchievementAdapter(getApplicationContext(), achievementList);
             rvlist.setAdapter(adapter);
         }
 
         // An existing adapter is refreshed even when the query now returns nothing, so removed
         // items disappear from the list.
         if (adapter != null) {
-            ArrayList<AchievementsPOJO> educationList1 = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(educationList1);
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             ItemTouchHelper.Callback callback = new AchievementTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -18,12 +18,12 @@ import cv.resume.cvmaker.resumemaker.resume.addothers.pojo.OtherPOJO;
 /**
  * Editor for the detail text of one other-section item. With "editable" equal to "editabletrue"
  * it loads and saves the stored item. Otherwise it only hands the text back through
- * AddOther.getotherDataFromHTML, which OtherSection reads.
+ * AddOther.otherDataFromHTML, which OtherSection reads.
  */
 public class OtherDetailSection extends AppCompatActivity {
     private DBOther mDatabase;
     private HtmlTextEditor htmlTextEditor;
-    private OtherPOJO pojoList;
+    private OtherPOJO otherPOJO;
     /**
      * Holds the "editable" extra.
      */
@@ -49,10 +49,10 @@ public class OtherDetailSection extends AppCompatActivity {
         // "editabletrue" path.
         int otherID = getIntent().getExtras().getInt("otherID");
         Editable = getIntent().getExtras().getString("editable");
-        pojoList = mDatabase.getItemByid(otherID);
+        otherPOJO = mDatabase.getItemByid(otherID);
         //retrieve data get from db to type editor
         if (Editable.equals("editabletrue")) {
-            htmlTextEditor.setText(pojoList.getOtherDetail());
+            htmlTextEditor.setText(otherPOJO.getOtherDetail());
         }
 
         btn_save.setOnClickListener(new View.OnClickListener() {
@@ -62,19 +62,19 @@ public class OtherDetailSection extends AppCompatActivity {
                 // editor's HTML for OtherSection to save later.
                 if (Editable.equals("editabletrue")) {
                     //Updating to database
-                    pojoList.setOtherDetail(htmlTextEditor.getText());
-                    long status = mDatabase.updateItem(pojoList);
+                    otherPOJO.setOtherDetail(htmlTextEditor.getText());
+                    long status = mDatabase.updateItem(otherPOJO);
                     // A negative result from updateItem counts as failure, and the screen then
                     // stays open.
                     if (status >= 0) {
-                        AddOther.getotherDataFromHTML = htmlTextEditor.getText();
+                        AddOther.otherDataFromHTML = htmlTextEditor.getText();
                         Log.e("OtherDetail", "Updated");
                         finish();
                     } else {
                         Log.e("OtherDetail", "Failed update");
                     }
                 } else {
-                    AddOther.getotherDataFromHTML = htmlTextEditor.getText();
+                    AddOther.otherDataFromHTML = htmlTextEditor.getText();
                     finish();
                 }
             }
@@ -104,11 +104,11 @@ public class OtherDetailSection extends AppCompatActivity {
         // gets the editor's HTML, as with the save button.
         if (Editable.equals("editabletrue")) {
             //Updating to database
-            pojoList.setOtherDetail(htmlTextEditor.getText());
-            long status = mDatabase.updateItem(pojoList);
+            otherPOJO.setOtherDetail(htmlTextEditor.getText());
+            long status = mDatabase.updateItem(otherPOJO);
             if (status >= 0) {
                 if (!StaticVariables.html2text(htmlTextEditor.getText()).equals("")) {
-                    AddOther.getotherDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
+                    AddOther.otherDataFromHTML = StaticVariables.html2text(htmlTextEditor.getText());
                 }
                 Log.e("OtherDetail", "Updated");
                 finish();
@@ -116,7 +116,7 @@ public class OtherDetailSection extends AppCompatActivity {
                 Log.e("OtherDetail", "Failed update");
             }
         } else {
-            AddOther.getotherDataFromHTML = htmlTextEditor.getText();
+            AddOther.otherDataFromHTML = htmlTextEditor.getText();
             finish();
         }
     }

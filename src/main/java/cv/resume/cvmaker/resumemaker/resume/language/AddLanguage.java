@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * LanguageSection show on return.
  */
 public class AddLanguage extends AppCompatActivity {
-    private int getDBProfileID;
+    private int profileID;
     private DBLanguage mDatabase;
     private Button btn_add;
     private RecyclerView rvlist;
@@ -37,7 +37,7 @@ public class AddLanguage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_language);
-        getDBProfileID = this.getIntent().getExtras().getInt("profileID");
+        profileID = this.getIntent().getExtras().getInt("profileID");
         mDatabase = new DBLanguage(this);
         initview();
         initLoadRecyclerAdapter();
@@ -49,13 +49,13 @@ public class AddLanguage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(AddLanguage.this, LanguageSection.class);
-                i.putExtra("profileID", getDBProfileID);
+                i.putExtra("profileID", profileID);
                 // "editablefalse" opens the form in new-entry mode.
                 i.putExtra("editable", "editablefalse");
                 startActivity(i);
             }
         });
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,8 +66,8 @@ public class AddLanguage extends AppCompatActivity {
 
     private void initview() {
 
-        btn_add = (Button) findViewById(R.id.btn_add);
-        rvlist = (RecyclerView) findViewById(R.id.rvlist);
+        btn_add = findViewById(R.id.btn_add);
+        rvlist = findViewById(R.id.rvlist);
     }
 
     private void initLoadRecyclerAdapter(){
@@ -82,7 +82,7 @@ public class AddLanguage extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList<LanguagePOJO> languageList = mDatabase.getListItemsByProfileID(getDBProfileID);
+        ArrayList<LanguagePOJO> languageList = mDatabase.getListItemsByProfileID(profileID);
         // An adapter is created only when rows exist. Opening with no languages leaves the list
         // without one.
         if (languageList.size() > 0) {
@@ -93,8 +93,7 @@ public class AddLanguage extends AppCompatActivity {
         // An existing adapter is refreshed even when the query now returns nothing, so removed
         // items disappear from the list.
         if (adapter != null) {
-            ArrayList<LanguagePOJO> languageList1 = mDatabase.getListItemsByProfileID(getDBProfileID);
-            adapter.updateList(languageList1);
+            adapter.updateList(mDatabase.getListItemsByProfileID(profileID));
             ItemTouchHelper.Callback callback = new LanguageTouchHelper(adapter);
             if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,7 @@ public class LanguageSection extends AppCompatActivity {
     private Spinner spinner;
     private Button btn_save;
     private DBLanguage mDatabase;
-    private int getDBProfileID, LanguageEditID;
+    private int profileID, LanguageEditID;
     private String Editable, etLanguageName;
     private String[] languageLevelNames;
     private boolean Edited = false;
@@ -38,7 +37,7 @@ public class LanguageSection extends AppCompatActivity {
         setContentView(R.layout.section_language);
         mDatabase = new DBLanguage(this);
 
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // Bundle.getInt gives 0 when "languageID" is absent, as it is for a new language.
         LanguageEditID = getIntent().getExtras().getInt("languageID");
         // Must be present, because it is compared with equals.
@@ -59,7 +58,7 @@ public class LanguageSection extends AppCompatActivity {
                 getandSetAllValuesNewAndEdit();
             }
         });
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(v -> {
+        findViewById(R.id.btn_back).setOnClickListener(v -> {
             // Back also saves. The screen only closes when the write succeeds.
             getEditTextValues();
             getandSetAllValuesNewAndEdit();
@@ -107,7 +106,7 @@ public class LanguageSection extends AppCompatActivity {
      */
     private void getandSetAllValuesNewAndEdit() {
         if (Edited) {
-            LanguagePOJO pojo = new LanguagePOJO(getDBProfileID, LanguageEditID, etLanguageName,
+            LanguagePOJO pojo = new LanguagePOJO(profileID, LanguageEditID, etLanguageName,
                     languageLevelPosition, orderByID, languageLevelNames[languageLevelPosition]);
             long Check = mDatabase.updateItem(pojo);
             if (Check >= 0) {
@@ -119,7 +118,7 @@ public class LanguageSection extends AppCompatActivity {
         } else {
             // getLastOrderById already gives the highest order plus one.
             orderByID = mDatabase.getLastOrderById();
-            LanguagePOJO pojo = new LanguagePOJO(getDBProfileID, StaticVariables.ID_STARTS_FROM, etLanguageName,
+            LanguagePOJO pojo = new LanguagePOJO(profileID, StaticVariables.ID_STARTS_FROM, etLanguageName,
                     languageLevelPosition, orderByID, languageLevelNames[languageLevelPosition]);
             long Check = mDatabase.addItem(pojo);
             if (Check >= 0) {

@@ -46,7 +46,7 @@ public class SkillSection extends AppCompatActivity{
     private Button btn_save;
     private DBSkills mDatabase;
     private DBPreDefinedSkills dbPreDefinedSkills;
-    private int getDBProfileID, SkillEditID;
+    private int profileID, SkillEditID;
     private String Editable, etSkillName, skillLevelName, skillLevelStars;
     private boolean Edited = false;
     private int skillLevelPostion,orderByID;
@@ -60,7 +60,7 @@ public class SkillSection extends AppCompatActivity{
 
         // Both screens share this key, so the new or updated skill is stored under the same
         // profile.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         // Bundle.getInt gives 0 when "skillID" is absent, as it is for a new skill.
         SkillEditID = getIntent().getExtras().getInt("skillID");
         // Any value other than "editabletrue", including "editablefalse", is treated as a new
@@ -84,7 +84,7 @@ public class SkillSection extends AppCompatActivity{
                 getandSetAllValuesNewAndEdit();
             }
         });
-        ((ImageView)findViewById(R.id.btn_back)).setOnClickListener(v -> {
+        findViewById(R.id.btn_back).setOnClickListener(v -> {
             // Back also saves. The screen only closes when the write succeeds.
             getEditTextValues();
             getandSetAllValuesNewAndEdit();
@@ -168,14 +168,14 @@ public class SkillSection extends AppCompatActivity{
     }
 
     private void loadData() {
-        List huge_list = dbPreDefinedSkills.findAll();
+        List preDefinedSkills = dbPreDefinedSkills.findAll();
         // findAll gives null for an empty table or a failed query: the list then stays empty.
-        if (huge_list == null) huge_list = new ArrayList<>();
+        if (preDefinedSkills == null) preDefinedSkills = new ArrayList<>();
         // Shuffled once per screen creation, so the suggestion order differs each time the screen
         // opens.
-        Collections.shuffle(huge_list);//Lets shuffle this once
+        Collections.shuffle(preDefinedSkills);//Lets shuffle this once
         adapter = new PreDefinedSkillAdapter(this,
-                huge_list, listItem -> {
+                preDefinedSkills, listItem -> {
             // Picking a suggestion only fills the name field. Nothing is saved until save or back
             // is pressed.
             et_skillName.setText(listItem);
@@ -216,44 +216,44 @@ public class SkillSection extends AppCompatActivity{
 
     private void getandSetAllValuesNewAndEdit(){
         if(Edited) {
-            SkillPOJO pojo1 = new SkillPOJO();
-            pojo1.setProfileID(getDBProfileID);
-            pojo1.setSkillID(SkillEditID);
-            pojo1.setSkillName(etSkillName);
-            pojo1.setOrderBy(orderByID);
-            pojo1.setSkillLevel(skillLevelPostion);
+            SkillPOJO pojo = new SkillPOJO();
+            pojo.setProfileID(profileID);
+            pojo.setSkillID(SkillEditID);
+            pojo.setSkillName(etSkillName);
+            pojo.setOrderBy(orderByID);
+            pojo.setSkillLevel(skillLevelPostion);
             // Edit-mode positions are shifted by one because the saved level is the first spinner
             // entry. Position 0 reuses the stored name and stars, 1 is Novice and 6 is "do not
             // show".
             if(skillLevelPostion == 0){
-                pojo1.setSkillLevelName(skillLevelName);
-                pojo1.setSkillLevelStars(skillLevelStars);
+                pojo.setSkillLevelName(skillLevelName);
+                pojo.setSkillLevelStars(skillLevelStars);
             }else if(skillLevelPostion == 1) {
-                pojo1.setSkillLevelName(getString(R.string.skill_level_novice));
-                pojo1.setSkillLevelStars("★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_novice));
+                pojo.setSkillLevelStars("★");
             }
             else if(skillLevelPostion == 2){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_beginner));
-                pojo1.setSkillLevelStars("★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_beginner));
+                pojo.setSkillLevelStars("★★");
             }
             else if(skillLevelPostion == 3){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_skillful));
-                pojo1.setSkillLevelStars("★★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_skillful));
+                pojo.setSkillLevelStars("★★★");
             }
             else if(skillLevelPostion == 4){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_experienced));
-                pojo1.setSkillLevelStars("★★★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_experienced));
+                pojo.setSkillLevelStars("★★★★");
             }
             else if(skillLevelPostion == 5){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_expert));
-                pojo1.setSkillLevelStars("★★★★★");
+                pojo.setSkillLevelName(getString(R.string.skill_level_expert));
+                pojo.setSkillLevelStars("★★★★★");
             }
             else if(skillLevelPostion == 6){
-                pojo1.setSkillLevelName(getString(R.string.skill_level_do_not_show));
+                pojo.setSkillLevelName(getString(R.string.skill_level_do_not_show));
                 // A single space stands in for the stars of the "do not show" level.
-                pojo1.setSkillLevelStars(" ");
+                pojo.setSkillLevelStars(" ");
             }
-            long Check = mDatabase.updateItem(pojo1);
+            long Check = mDatabase.updateItem(pojo);
             // Only a non-negative result closes the screen. On a negative result the user stays
             // here with the input intact.
             if(Check >= 0) {
@@ -266,7 +266,7 @@ public class SkillSection extends AppCompatActivity{
             // The new skill's order value comes from the database before the insert.
             orderByID = mDatabase.getLastOrderById();
             SkillPOJO pojo = new SkillPOJO();
-            pojo.setProfileID(getDBProfileID);
+            pojo.setProfileID(profileID);
             pojo.setSkillID(StaticVariables.ID_STARTS_FROM);
             pojo.setSkillName(etSkillName);
             pojo.setOrderBy(orderByID);

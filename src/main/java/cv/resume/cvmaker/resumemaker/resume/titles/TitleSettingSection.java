@@ -23,8 +23,8 @@ public class TitleSettingSection extends AppCompatActivity {
 
     private DBTitles mDatabase;
     private EditText et_educationTitle, et_experienceTitle, et_skillsTitle, et_languageTitle, et_referenceTitle, et_achievementTitle, et_objectiveTitle, et_contactTitle, et_otherTitle;
-    private int getDBProfileID;
-    private int getDBTitleID;
+    private int profileID;
+    private int titleID;
     private String etEducationTitle, etLanguageTitle, etReferenceTitle, etAchievementTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle;
 
     @Override
@@ -35,7 +35,7 @@ public class TitleSettingSection extends AppCompatActivity {
         mDatabase = new DBTitles(TitleSettingSection.this);
         // The launching intent must carry an int extra "profileID". getExtras() is dereferenced
         // directly.
-        getDBProfileID = getIntent().getExtras().getInt("profileID");
+        profileID = getIntent().getExtras().getInt("profileID");
         initview();
         // Must run after initview(), because it fills the EditTexts. It also expects a title row
         // to exist for this profile, since getItemByProfileid returns null when none matches.
@@ -52,7 +52,7 @@ public class TitleSettingSection extends AppCompatActivity {
             }
         });
 
-        ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+        ImageView btn_back = findViewById(R.id.btn_back);
         // Back does not discard edits. It saves through the same path as the save button, and the
         // screen closes only if that update passes.
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -66,21 +66,21 @@ public class TitleSettingSection extends AppCompatActivity {
     }
 
     private void initview() {
-        et_educationTitle = (EditText) findViewById(R.id.et_educationTitle);
-        et_experienceTitle = (EditText) findViewById(R.id.et_experienceTitle);
-        et_skillsTitle = (EditText) findViewById(R.id.et_skillsTitle);
-        et_languageTitle = (EditText) findViewById(R.id.et_languageTitle);
-        et_referenceTitle = (EditText) findViewById(R.id.et_referenceTitle);
-        et_achievementTitle = (EditText) findViewById(R.id.et_achievementTitle);
-        et_objectiveTitle = (EditText) findViewById(R.id.et_objectiveTitle);
-        et_contactTitle = (EditText) findViewById(R.id.et_contactTitle);
-        et_otherTitle = (EditText) findViewById(R.id.et_otherTitle);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        et_educationTitle = findViewById(R.id.et_educationTitle);
+        et_experienceTitle = findViewById(R.id.et_experienceTitle);
+        et_skillsTitle = findViewById(R.id.et_skillsTitle);
+        et_languageTitle = findViewById(R.id.et_languageTitle);
+        et_referenceTitle = findViewById(R.id.et_referenceTitle);
+        et_achievementTitle = findViewById(R.id.et_achievementTitle);
+        et_objectiveTitle = findViewById(R.id.et_objectiveTitle);
+        et_contactTitle = findViewById(R.id.et_contactTitle);
+        et_otherTitle = findViewById(R.id.et_otherTitle);
+        btn_save = findViewById(R.id.btn_save);
     }
 
     private void getAlreadySavedData() {
-        TitlesPOJO titlesPOJO = mDatabase.getItemByProfileid(getDBProfileID);
-        getDBTitleID = titlesPOJO.getTitleID();
+        TitlesPOJO titlesPOJO = mDatabase.getItemByProfileid(profileID);
+        titleID = titlesPOJO.getTitleID();
         et_educationTitle.setText(titlesPOJO.getEducationTitle());
         et_experienceTitle.setText(titlesPOJO.getExperienceTitle());
         et_skillsTitle.setText(titlesPOJO.getSkillTitle());
@@ -140,7 +140,7 @@ public class TitleSettingSection extends AppCompatActivity {
 
         // The string arguments follow the DBTitles column order (education, achievement, language,
         // reference, skill, experience, objective, contact, other), not the on-screen order.
-        TitlesPOJO titlesPOJO = new TitlesPOJO(getDBProfileID, getDBTitleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
+        TitlesPOJO titlesPOJO = new TitlesPOJO(profileID, titleID, etEducationTitle, etAchievementTitle, etLanguageTitle, etReferenceTitle, etSkillsTitle, etExperienceTitle, etObjectiveTitle, etContactTitle, etOtherTitle);
         long result = mDatabase.updateItem(titlesPOJO);
         // update() returns a row count, so a count of 0 also passes this check and finishes the
         // activity.

@@ -60,8 +60,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
 
         OtherPOJO item = newPojoList.get(itemAdapterPosition);
 
-        final int getProfileID = item.getProfileID();
-        final int getOtherID = item.getOtherID();
+        final int profileID = item.getProfileID();
+        final int otherID = item.getOtherID();
 
         holder.tv_otherTitle.setText(item.getOtherTitle());
         holder.tv_otherDetail.setText(item.getOtherDetail());
@@ -74,8 +74,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
             public void onClick(View v) {
                 Intent i = new Intent(mcontext, OtherSection.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("profileID", getProfileID);
-                i.putExtra("otherID", getOtherID);
+                i.putExtra("profileID", profileID);
+                i.putExtra("otherID", otherID);
                 i.putExtra("editable", "editabletrue");
 
                 mcontext.startActivity(i);
@@ -99,8 +99,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
                             case R.id.item_edit:
                                 Intent i = new Intent(mcontext, OtherSection.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.putExtra("profileID", getProfileID);
-                                i.putExtra("otherID", getOtherID);
+                                i.putExtra("profileID", profileID);
+                                i.putExtra("otherID", otherID);
                                 i.putExtra("editable", "editabletrue");
 
                                 mcontext.startActivity(i);
@@ -109,7 +109,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
                             // Deletes the database row first, then removes the entry from the list
                             // at the position captured when this row was bound.
                             case R.id.item_delete:
-                                dbOther.deleteByOtherId(getOtherID);
+                                dbOther.deleteByOtherId(otherID);
                                 removeAt(position);
                                 return true;
 
@@ -133,7 +133,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
 
     @Override
     public long getItemId(int position) {
-        return (long) newPojoList.get(position).getOtherID();
+        return newPojoList.get(position).getOtherID();
     }
 
     /**
@@ -236,10 +236,10 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
             super(v);
             layout = v;
 
-            rl_layout = (RelativeLayout) v.findViewById(R.id.llContainer);
-            tv_otherTitle = (TextView) v.findViewById(R.id.tv_otherTitle);
-            tv_otherDetail = (TextView) v.findViewById(R.id.tv_otherDetail);
-            iv_modification = (ImageView) v.findViewById(R.id.iv_modification);
+            rl_layout = v.findViewById(R.id.llContainer);
+            tv_otherTitle = v.findViewById(R.id.tv_otherTitle);
+            tv_otherDetail = v.findViewById(R.id.tv_otherDetail);
+            iv_modification = v.findViewById(R.id.iv_modification);
         }
 
         @Override
@@ -257,9 +257,9 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.ViewHolder> 
             Log.d("ItemClear", "item clear");
             for (int i  =0;i<newPojoList.size();i++){
                 DBOther dbOther = new DBOther(mcontext);
-                OtherPOJO pp = newPojoList.get(i);
-                pp.setOrderBy(i);
-                dbOther.updateItemByOrderID(pp);
+                OtherPOJO other = newPojoList.get(i);
+                other.setOrderBy(i);
+                dbOther.updateItemByOrderID(other);
             }
             notifyDataSetChanged();
         }

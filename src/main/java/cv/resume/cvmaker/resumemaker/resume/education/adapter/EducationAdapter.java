@@ -25,7 +25,7 @@ import java.util.List;
 public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.ViewHolder> {
     private final List<EducationPOJO> newPojoList;
 
-    public static int getAcademicStaticID;
+    public static int academicStaticID;
     private int itemAdapterPosition = 0;
     private final Context mcontext;
     private DBEducation mDbHelper;
@@ -54,8 +54,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
         itemAdapterPosition = position;
         final DBEducation dbEducation = new DBEducation(mcontext);
         final EducationPOJO pojo = newPojoList.get(itemAdapterPosition);
-        final int getProfileID = pojo.getProfileID();
-        final int getAcademicID = pojo.getAcademicID();
+        final int profileID = pojo.getProfileID();
+        final int academicID = pojo.getAcademicID();
         viewHolder.tv_schoolName.setText(pojo.getAcademicSchoolName());
 
         // Both values present gives "City, State". An empty state shows the city alone. Otherwise
@@ -88,8 +88,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                 Intent i = new Intent(mcontext, EducationSection.class);
                 // Needed so startActivity works when mcontext is not an Activity context.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("profileID", getProfileID);
-                i.putExtra("educationID", getAcademicID);
+                i.putExtra("profileID", profileID);
+                i.putExtra("educationID", academicID);
                 i.putExtra("editable", "editabletrue");
                 mcontext.startActivity(i);
             }
@@ -111,8 +111,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                             case R.id.item_edit:
                                 Intent i = new Intent(mcontext, EducationSection.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.putExtra("profileID", getProfileID);
-                                i.putExtra("educationID", getAcademicID);
+                                i.putExtra("profileID", profileID);
+                                i.putExtra("educationID", academicID);
                                 i.putExtra("editable", "editabletrue");
                                 mcontext.startActivity(i);
                                 return true;
@@ -120,7 +120,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
                             // position captured when this row was bound.
                             case R.id.item_delete:
 
-                                dbEducation.deleteByEducationId(getAcademicID);
+                                dbEducation.deleteByEducationId(academicID);
                                 removeAt(position);
                                 return true;
 
@@ -183,8 +183,6 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, newPojoList.size());
     }
-
-    /******SWIPE IMPLEMENT*****/
 
     public void onItemDismiss(int position) {
         newPojoList.remove(position);
@@ -264,9 +262,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.View
             // Persist the new order of all items after a drag
             for (int i = 0; i < newPojoList.size(); i++) {
                 mDbHelper = new DBEducation(mcontext);
-                EducationPOJO getPojo = newPojoList.get(i);
-                getPojo.setOrderBy(i);
-                mDbHelper.updateItemByOrderID(getPojo);
+                EducationPOJO education = newPojoList.get(i);
+                education.setOrderBy(i);
+                mDbHelper.updateItemByOrderID(education);
             }
             notifyDataSetChanged();
         }

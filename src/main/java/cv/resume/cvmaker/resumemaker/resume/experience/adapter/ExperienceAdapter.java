@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cv.resume.cvmaker.resumemaker.R;
+import cv.resume.cvmaker.resumemaker.resume.StaticVariables;
 import cv.resume.cvmaker.resumemaker.resume.experience.ExperienceSection;
 import cv.resume.cvmaker.resumemaker.resume.experience.database.DBExperience;
 import cv.resume.cvmaker.resumemaker.resume.experience.pojo.ExperiencePOJO;
@@ -60,8 +61,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
         final ExperiencePOJO jobInfoPOJO = newPojoList.get(itemAdapterPosition);
 
 
-        final int getProfileID = jobInfoPOJO.getProfile_id();
-        final int getExperienceID = jobInfoPOJO.getExperience_id();
+        final int profileID = jobInfoPOJO.getProfile_id();
+        final int experienceID = jobInfoPOJO.getExperience_id();
 
         holder.tv_employer.setText(jobInfoPOJO.getExperience_employer());
 
@@ -104,9 +105,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
 
         // The preview is cut to the first 40 characters: a 55-character description shows
         // characters 0 to 39. Exactly 40 characters stay unchanged.
-        if (jobDescription.length() >= 40) {
+        if (jobDescription.length() >= StaticVariables.STRING_LIMIT_IN_SECTIONS) {
 
-            jobDescription = jobInfoPOJO.getExperience_job_description().substring(0, 40);
+            jobDescription = jobInfoPOJO.getExperience_job_description().substring(0, StaticVariables.STRING_LIMIT_IN_SECTIONS);
 
         }
 
@@ -122,8 +123,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The row tap and the Edit menu item send the same three extras. Keep both sets in
                 // step.
-                intent.putExtra("profileID", getProfileID);
-                intent.putExtra("experienceID", getExperienceID);
+                intent.putExtra("profileID", profileID);
+                intent.putExtra("experienceID", experienceID);
                 intent.putExtra("editable", "editabletrue");
 
                 mcontext.startActivity(intent);
@@ -147,8 +148,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
                                 Intent intent = new Intent(mcontext, ExperienceSection.class);
 
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("profileID", getProfileID);
-                                intent.putExtra("experienceID", getExperienceID);
+                                intent.putExtra("profileID", profileID);
+                                intent.putExtra("experienceID", experienceID);
                                 intent.putExtra("editable", "editabletrue");
 
                                 mcontext.startActivity(intent);
@@ -161,7 +162,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Vi
 
                                 // The entry is deleted from the database first, then removed from
                                 // the list and the view.
-                                dbExperience.deleteByExperienceId(getExperienceID);
+                                dbExperience.deleteByExperienceId(experienceID);
 
                                 removeAt(position);
 
