@@ -70,7 +70,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
      * survives recreate() and is shared by all instances in the process. It changes only in
      * newColor and in loadSavedColor, which restores the saved colour after a process restart.
      */
-    private static String getColor = "#0B90CB";
+    private static String accentColor = "#0B90CB";
 
     TinyDB tinyDB;
 
@@ -181,7 +181,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * This builds the whole template-A page as HTML from the stored profile data and loads it into
-     * webView. It is static and takes its state only from the arguments and the static getColor.
+     * webView. It is static and takes its state only from the arguments and the static accentColor.
      * Each list section is written only when its list is non-empty, so empty sections leave no
      * heading.
      */
@@ -265,40 +265,40 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The colour pieces css1 to css7 are spliced into the style sheet at fixed spots below.
         // css7 is used twice, once in the badge on the skill bar and once in the bar fill.
-        String css1 = ".top_header {background: " + getColor + "; padding: 30px; height: 210px;}\n";
+        String css1 = ".top_header {background: " + accentColor + "; padding: 30px; height: 210px;}\n";
         /*css; the pieces are formatted once together with the whole page below*/
         StringBuilder css2forres = new StringBuilder();
         css2forres
                 .append(".container_inner h3 " +
                         "{color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;" +
-                        "border-left: 6px solid " + getColor + ";padding-left:10px;}\n");
+                        "border-left: 6px solid " + accentColor + ";padding-left:10px;}\n");
 
         StringBuilder css2for = new StringBuilder();
         css2for
-                .append(".container_inner .center h3 {color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;border-left: 6px solid" + getColor + ";padding-left:10px;}\n" +
-                                ".container_inner .left h3 {color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;border-left: 6px solid " + getColor + ";padding-left:10px;}\n" +
-                                ".container_inner .right h3 {width:100%%;float:left;border-left: 6px solid " + getColor + ";color: #000;font-size: 20px;margin-bottom: 10px;padding-left: 10px;text-transform: uppercase;}\n");
+                .append(".container_inner .center h3 {color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;border-left: 6px solid" + accentColor + ";padding-left:10px;}\n" +
+                                ".container_inner .left h3 {color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;border-left: 6px solid " + accentColor + ";padding-left:10px;}\n" +
+                                ".container_inner .right h3 {width:100%%;float:left;border-left: 6px solid " + accentColor + ";color: #000;font-size: 20px;margin-bottom: 10px;padding-left: 10px;text-transform: uppercase;}\n");
 
         StringBuilder css3 = new StringBuilder();
         css3
-                .append(".container_inner .center h4, .title  {color: " + getColor + "; font-size:16px; font-weight:bold;}\n" +
-                                ".container_inner .center .right01 h4, .title  {color: " + getColor + "; font-size:16px; font-weight:bold;}\n" +
-                                ".container_inner .left .right01 h4, .title  {color: " + getColor + "; font-size:16px; font-weight:bold;}\n" +
-                                ".container_inner .right .right01 h4, .title  {color: " + getColor + "; font-size:16px; font-weight:bold;}\n");
+                .append(".container_inner .center h4, .title  {color: " + accentColor + "; font-size:16px; font-weight:bold;}\n" +
+                                ".container_inner .center .right01 h4, .title  {color: " + accentColor + "; font-size:16px; font-weight:bold;}\n" +
+                                ".container_inner .left .right01 h4, .title  {color: " + accentColor + "; font-size:16px; font-weight:bold;}\n" +
+                                ".container_inner .right .right01 h4, .title  {color: " + accentColor + "; font-size:16px; font-weight:bold;}\n");
 
         StringBuilder css4 = new StringBuilder();
         css4
-                .append(".container_inner .right h4, .title  {color: " + getColor + "; font-size:16px; font-weight:bold;}\n");
+                .append(".container_inner .right h4, .title  {color: " + accentColor + "; font-size:16px; font-weight:bold;}\n");
 
         StringBuilder css5 = new StringBuilder();
 
-        css5.append("      border-left: 6px solid " + getColor + ";\n");
+        css5.append("      border-left: 6px solid " + accentColor + ";\n");
 
         StringBuilder css6 = new StringBuilder();
-        css6.append("  border: 3px solid " + getColor + ";\n");
+        css6.append("  border: 3px solid " + accentColor + ";\n");
 
         StringBuilder css7 = new StringBuilder();
-        css7.append("  background: " + getColor + ";\n");
+        css7.append("  background: " + accentColor + ";\n");
 
         StringBuilder stringBuilderJava = new StringBuilder();
 
@@ -879,7 +879,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                 String datastr2 =
                         " <div class=\"right01\"> " +
                                 "          <h4><span id=\"designation1\">%s</span></h4>  " +
-                                "         <h6><span id=\"organization1\"><span style=\"font-weight: normal; font-size:12px; color:" + getColor + ";\">At </span>%s</span></h6>";
+                                "         <h6><span id=\"organization1\"><span style=\"font-weight: normal; font-size:12px; color:" + accentColor + ";\">At </span>%s</span></h6>";
 
                 stringBuilderJava
                         .append(String.format(
@@ -926,7 +926,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                         "<span id=\"orgfrom2\">%s</span>" +
                         "</p>\n" +
                         "         <h4 id=\"course1\">%s</h4>\n" +
-                        "         <h6 id=\"university1\"><span style=\"font-weight: normal; font-size:12px; color:" + getColor + ";\">From </span>%s %s.</h6><br>";
+                        "         <h6 id=\"university1\"><span style=\"font-weight: normal; font-size:12px; color:" + accentColor + ";\">From </span>%s %s.</h6><br>";
 
                 stringBuilderJava
                         .append(String.format(
@@ -1096,7 +1096,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
             for (OtherPOJO otherPOJO1 : otherPOJOList) {
 
 
-                String dateStr2 = "  <h5 class=\"skills-name\" style=\"color: #000;\"><i class=\"fa fa-check-square-o\" style=\"margin-right: 10px; margin-left: -22px; color: " + getColor + ";\"></i>" +
+                String dateStr2 = "  <h5 class=\"skills-name\" style=\"color: #000;\"><i class=\"fa fa-check-square-o\" style=\"margin-right: 10px; margin-left: -22px; color: " + accentColor + ";\"></i>" +
                         "%s" +
                         "<p style=\"color: black; font-weight: normal; font-size: 12px; margin-top: -5px; margin-left: -1px;\">" +
                         "%s</p>" +
@@ -1193,7 +1193,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * This colours the toolbar from the saved template colour, or from templateColorA if none has
-     * been saved. A saved colour also becomes the page colour in getColor.
+     * been saved. A saved colour also becomes the page colour in accentColor.
      */
     private void loadSavedColor() {
 
@@ -1203,11 +1203,9 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if (tinyDB.getInt(StaticVariables.saveTemplateColorA) != 0) {
             rl_toolbar.setBackground(new ColorDrawable(tinyDB.getInt(StaticVariables.saveTemplateColorA)));
-            getColor = String.format("#%06X", (0xFFFFFF & tinyDB.getInt(StaticVariables.saveTemplateColorA)));
+            accentColor = String.format("#%06X", (0xFFFFFF & tinyDB.getInt(StaticVariables.saveTemplateColorA)));
         }else{
 
-            // This getColor(int) is the Context resource lookup, not the static String field of
-            // the same name. Java tells them apart by the call syntax.
             rl_toolbar.setBackgroundColor(getColor(R.color.templateColorA));
         }
 
@@ -1222,9 +1220,9 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
         // The alpha byte is masked off and the colour written as six upper-case hex digits, so the
         // CSS always gets "#RRGGBB". Example: 0xFF009688 becomes "#009688". This string is also
         // pasted into format strings below, and it can never hold a '%'.
-        getColor = String.format("#%06X", (0xFFFFFF & newColor));
+        accentColor = String.format("#%06X", (0xFFFFFF & newColor));
         // recreate() only schedules the rebuild. The new onCreate then calls showResume, which
-        // reads the static getColor set just above, so the page comes back in the new colour.
+        // reads the static accentColor set just above, so the page comes back in the new colour.
         recreate();
 
         // The alpha byte is forced to FF before saving, so a stored colour is never 0, even for

@@ -216,7 +216,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
         setDesktopMode(webView, true);
         // This whole head block goes through String.format, so every literal percent sign in the
         // CSS is written as %% (for example "width: 100%%" renders as 100%). A single % here would
-        // be read as a format specifier and throw at runtime. getColor is concatenated in before
+        // be read as a format specifier and throw at runtime. accentColor is concatenated in before
         // formatting, which works only because newColor keeps it to '#' plus hex digits with no
         // '%'.
         htmlData.append(String.format("<!DOCTYPE HTML>\n" +
@@ -255,7 +255,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "section h2 {\n" +
                 "    font-family: \"Trajan Pro\", serif;\n" +
                 "    font-size: 14pt;\n" +
-                "  color:" + getColor + ";\n" +
+                "  color:" + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 ".logoimg {\n" +
@@ -557,11 +557,11 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
      * builds the section heading colour. loadSavedColor sets it from TinyDB, so a new process
      * gets the saved colour back.
      */
-    private static String getColor = "#000000";
+    private static String accentColor = "#000000";
 
     /**
      * Colours the native top bar behind the WebView, and puts a saved colour into the static
-     * getColor field that colours the HTML headings.
+     * accentColor field that colours the HTML headings.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeB.this);
@@ -569,11 +569,9 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
         // 0 means no colour has been saved, and the template's default resource colour is used.
         // Saved values always carry full alpha and so are never 0.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorB) != 0) {
-            // This local int shadows the static String getColor within this block. The
-            // getColor(...) call in the else branch is the Context method, not the field.
-            int getColor = tinyDB.getInt(StaticVariables.saveTemplateColorB);
-            infoLayout.setBackground(new ColorDrawable(getColor));
-            ResumeB.getColor = String.format("#%06X", (0xFFFFFF & getColor));
+            int savedColor = tinyDB.getInt(StaticVariables.saveTemplateColorB);
+            infoLayout.setBackground(new ColorDrawable(savedColor));
+            accentColor = String.format("#%06X", (0xFFFFFF & savedColor));
         } else {
             infoLayout.setBackgroundColor(getColor(R.color.templateColorB));
         }
@@ -585,7 +583,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
     private void newColor(int color) {
         // Masks off the alpha byte, so CSS gets six hex digits: 0xFF009688 becomes "#009688", and
         // 0x80FF0000 becomes "#FF0000".
-        getColor = String.format("#%06X", (0xFFFFFF & color));
+        accentColor = String.format("#%06X", (0xFFFFFF & color));
         // recreate() rebuilds the activity, so onCreate reruns and regenerates the HTML with the
         // new static colour. The TinyDB write below still runs afterwards in this same call.
         this.recreate();

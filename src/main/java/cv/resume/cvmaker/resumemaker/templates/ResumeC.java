@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Renders resume template C as HTML in a WebView. The accent color lives in the static getColor,
+ * Renders resume template C as HTML in a WebView. The accent color lives in the static accentColor,
  * so a recreate() rebuilds the page with the last picked color.
  */
 public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogResultListener {
@@ -72,7 +72,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
      * as a format argument. It only ever holds "#" plus six hex digits, so it never adds a '%' for
      * String.format to read.
      */
-    private static String getColor = "#FF9C01";
+    private static String accentColor = "#FF9C01";
     File[] directory;
     TinyDB tinyDB;
 
@@ -320,7 +320,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "}\n" +
                 ".name{\n" +
                 "    width: 630px;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    height: fit-content;\n" +
                 "    margin: 110px 0px 0px -120px;\n" +
                 "    padding: 15px 0px 15px 215px;\n" +
@@ -342,7 +342,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    text-align: center;\n" +
                 "    width: 100%%;\n" +
                 "    padding: 7px 5px;\n" +
-                "    border: 1px solid " + getColor + ";\n" +
+                "    border: 1px solid " + accentColor + ";\n" +
                 "    margin-bottom: 20px;\n" +
                 "}\n" +
                 ".custom {\n" +
@@ -358,7 +358,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    line-height: 25px;\n" +
                 "}\n" +
                 "span{\n" +
-                "    color: " + getColor + ";\n" +
+                "    color: " + accentColor + ";\n" +
                 "}\n" +
                 "p{\n" +
                 "    font-size: 12px;\n" +
@@ -370,7 +370,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    padding: 10px;\n" +
                 "    border-radius: 100%%;\n" +
                 "    color: #29292b;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "}\n" +
                 ".sidebar b{\n" +
                 "    font-size: 14px;\n" +
@@ -387,7 +387,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "}\n" +
                 "h3{\n" +
                 "    font-size: 20px;\n" +
-                "    background-color: "+ getColor+ ";\n" +
+                "    background-color: "+ accentColor+ ";\n" +
                 "    width: 475px;\n" +
                 "    text-align: left;\n" +
                 "    padding: 10px;\n" +
@@ -395,7 +395,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    margin: 20px 0px 20px -35px;\n" +
                 "}\n" +
                 "section h4{\n" +
-                "    color: "+ getColor+ ";\n" +
+                "    color: "+ accentColor+ ";\n" +
                 "    \n" +
                 "}\n" +
                 ".right{\n" +
@@ -558,7 +558,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * This colors the native top bar from the saved value, or from the template's default resource
-     * when nothing is saved. A saved colour also goes into getColor, which drives the HTML.
+     * when nothing is saved. A saved colour also goes into accentColor, which drives the HTML.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
@@ -566,7 +566,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorC) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorC);
             master.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", (0xFFFFFF & color));
+            accentColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             master.setBackgroundColor(getColor(R.color.templateColorC));
         }
@@ -580,7 +580,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
      * 0.
      */
     private void newColor(int newColor) {
-        getColor = String.format("#%06X", (0xFFFFFF & newColor));
+        accentColor = String.format("#%06X", (0xFFFFFF & newColor));
         recreate();
 
         new TinyDB(this).putInt(StaticVariables.saveTemplateColorC, newColor | 0xFF000000);

@@ -65,7 +65,7 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
      * screen; after a process restart loadSavedColor sets it from TinyDB. It holds a CSS "#RRGGBB"
      * string, not an int.
      */
-    private static String getColor = "#178e17";
+    private static String accentColor = "#178e17";
     Downloadandshare downloadandshare = new Downloadandshare();
     ImageView downloadfab;
     File[] directory;
@@ -216,7 +216,7 @@ if(profilePicturebitmap!=null){
 }
 
         // The top bar color is applied before the page is built. The page itself uses the static
-        // getColor value.
+        // accentColor value.
         loadSavedColor();
 
         RelativeLayout rl_color_picker = findViewById(R.id.rl_colorPicker);
@@ -244,7 +244,7 @@ if(profilePicturebitmap!=null){
 
         // Every %s in this stylesheet takes the accent color, and there are exactly seven: skill
         // chip background, job title, "strong" badge, date badge, the two print overrides, and the
-        // reference name color. Adding a placeholder means adding one more getColor argument. A
+        // reference name color. Adding a placeholder means adding one more accentColor argument. A
         // literal percent sign here must stay doubled (%%) or String.format throws. Colors written
         // out directly, such as the green dashes before the headings, do not follow the picked
         // color.
@@ -526,7 +526,7 @@ if(profilePicturebitmap!=null){
 "<body>\n" +
 "\n" +
 "	<div class=\"header\">\n" +
-"		<div class=\"headercolone\">", getColor, getColor, getColor, getColor, getColor, getColor, getColor));
+"		<div class=\"headercolone\">", accentColor, accentColor, accentColor, accentColor, accentColor, accentColor, accentColor));
 
         // The picture is emitted only when the profile allows it (flag == 1) and photo bytes
         // exist.
@@ -863,15 +863,13 @@ if(profilePicturebitmap!=null){
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
         RelativeLayout rlTopActionBar = (RelativeLayout) findViewById(R.id.rl_master_top);
-        // This colors the native top bar, and a saved color also goes into the static getColor
+        // This colors the native top bar, and a saved color also goes into the static accentColor
         // field that the HTML page takes its color from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorE) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorE);
             rlTopActionBar.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", (0xFFFFFF & color));
+            accentColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
-            // getColor(...) here is the Context method returning an int. The static String field
-            // of the same name is not involved.
             rlTopActionBar.setBackgroundColor(getColor(R.color.templateColorE));
         }
     }
@@ -882,7 +880,7 @@ if(profilePicturebitmap!=null){
         // Drops the alpha byte and writes six uppercase hex digits, so 0xFF178E17 becomes
         // "#178E17". The field has to be set before recreate() because the rebuilt activity reads
         // it in onCreate to build the CSS.
-        getColor = String.format("#%06X", (0xFFFFFF & color));
+        accentColor = String.format("#%06X", (0xFFFFFF & color));
         recreate();
         TinyDB tinydb = new TinyDB(this);
         // Shift binds tighter than |, so this is color | 0xFF000000, which forces full alpha. For

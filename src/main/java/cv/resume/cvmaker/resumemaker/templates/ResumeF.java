@@ -248,7 +248,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // the generated page.
         setDesktopMode(webView, true);
         // This text goes through String.format, so a literal percent sign must be written as %%,
-        // e.g. "width: 45%%". getColor is concatenated into the format string itself, so it must
+        // e.g. "width: 45%%". accentColor is concatenated into the format string itself, so it must
         // never contain a %. The second group of color rules comes later in the stylesheet and
         // overrides the first for html, .resume, .name, h2 and .job-heading.
         contactDetails.append(String.format("\n" +
@@ -450,12 +450,12 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "\n" +
                 "\n" +
                 ".name {\n" +
-                "  color:"+getColor+";\n" +
+                "  color:"+accentColor+";\n" +
                 "}\n" +
                 "\n" +
                 "\n" +
                 "h2 {\n" +
-                "  background-color: "+getColor+"; /* #1133cc */\n" +
+                "  background-color: "+accentColor+"; /* #1133cc */\n" +
                 "  color: white;\n" +
                 "}\n" +
                 "\n" +
@@ -467,10 +467,10 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "\n" +
                 "\n" +
                 ".job-heading {\n" +
-                "  color: "+getColor+"; /* #1133cc */\n" +
+                "  color: "+accentColor+"; /* #1133cc */\n" +
                 "}\n" +
                 "\n" +
-                "strong{ color: "+getColor+"};\n" +
+                "strong{ color: "+accentColor+"};\n" +
                 "\t</style>\n" +
                 "\t<title>Basic Resume</title>\n" +
                 "</head>\n" +
@@ -711,11 +711,11 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
      * instances, and loadSavedColor sets it from TinyDB after a process restart. It is spliced
      * into the CSS as text such as "#374BA4".
      */
-    private static String getColor = "#374BA4";
+    private static String accentColor = "#374BA4";
 
     /**
      * Colors the top bar, from the stored value if there is one, else from the template's
-     * resource color. A stored value also becomes the page color in getColor.
+     * resource color. A stored value also becomes the page color in accentColor.
      */
     private void loadSavedColor() {
 
@@ -728,11 +728,9 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
             int colorCode = tinyDB.getInt(StaticVariables.saveTemplateColorF);
             masterTop.setBackground(new ColorDrawable(colorCode));
-            getColor = String.format("#%06X", (0xFFFFFF & colorCode));
+            accentColor = String.format("#%06X", (0xFFFFFF & colorCode));
 
         } else {
-            // Here getColor is the Context method, not the static String field of the same name.
-            // Java tells them apart because this is a call.
             masterTop.setBackgroundColor(getColor(R.color.templateColorF));
         }
     }
@@ -742,8 +740,8 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
     private void newColor(int selectedColor) {
         // Drops the alpha byte and pads to six hex digits. For example, 0xFF009688 becomes
         // "#009688" and 0x000000FF becomes "#0000FF".
-        getColor = String.format("#%06X", (0xFFFFFF & selectedColor));
-        // recreate() runs onCreate again, which rebuilds the HTML with the new getColor, so the
+        accentColor = String.format("#%06X", (0xFFFFFF & selectedColor));
+        // recreate() runs onCreate again, which rebuilds the HTML with the new accentColor, so the
         // field must be set before this call. The restart happens after this method returns, so
         // the save below still runs.
         recreate();

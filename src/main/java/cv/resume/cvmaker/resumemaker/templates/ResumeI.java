@@ -65,7 +65,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
      * set by newColor survives recreate(), which builds a new instance. When the process starts
      * fresh, loadSavedColor sets it from the colour TinyDB holds.
      */
-    private static String getColor = "#346391";
+    private static String accentColor = "#346391";
     WebView webView;
     TinyDB tinyDB;
     ImageView downloadfab, emailfab, sharefab;
@@ -220,7 +220,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
             imageToURI_logo = BitmapConversions.BitmapToUriLogo(ResumeI.this, ima);
         }
 
-        // Tints the native top bar from the saved colour and puts it into the static getColor
+        // Tints the native top bar from the saved colour and puts it into the static accentColor
         // field that the HTML uses.
         loadSavedColor();
         RelativeLayout rl_pick_color = findViewById(R.id.rl_colorPicker);
@@ -240,7 +240,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
         // it.
         setDesktopMode(webView, true);
         // This literal goes through String.format with no arguments, so every percent sign in the
-        // CSS must be written as %%. A single % would throw at runtime. getColor is concatenated
+        // CSS must be written as %%. A single % would throw at runtime. accentColor is concatenated
         // in as "#RRGGBB", which contains no %, so it is safe to splice in. The block ends by
         // opening the "left" column div, which is closed further down.
         stringBuilder.append(String.format("<!DOCTYPE html>\n" + //NON-NLS
@@ -451,7 +451,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "\n" + //NON-NLS
                 "        #name {\n" + //NON-NLS
                 "            color: "
-                + getColor +
+                + accentColor +
                 //NON-NLS
 
                 ";\n" + //NON-NLS
@@ -466,7 +466,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "  width: 200px;\n" + //NON-NLS
                 "  height: 20px;\n" + //NON-NLS
                 "  background: "
-                + getColor +
+                + accentColor +
                 //NON-NLS
                 ";\n" + //NON-NLS
                 "}\n" + //NON-NLS
@@ -476,7 +476,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "  height: 20px;\n" + //NON-NLS
                 "  float: right;\n" + //NON-NLS
                 "  background: "
-                + getColor +
+                + accentColor +
                 //NON-NLS
                 ";\n" + //NON-NLS
                 "}\n" + //NON-NLS
@@ -526,7 +526,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "}\n" + //NON-NLS
                 "h{\n" + //NON-NLS
                 "    color: "
-                + getColor +
+                + accentColor +
                 //NON-NLS
 
                 ";\n" + //NON-NLS
@@ -541,7 +541,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "h2{\n" + //NON-NLS
                 "\n" + //NON-NLS
                 "    color: "
-                + getColor +
+                + accentColor +
                 //NON-NLS
 
                 ";\n" + //NON-NLS
@@ -826,7 +826,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorI) != 0) {
             int SavedColor = tinyDB.getInt(StaticVariables.saveTemplateColorI);
             rl_master_template_top.setBackground(new ColorDrawable(SavedColor));
-            getColor = String.format("#%06X", 0xFFFFFF & SavedColor);
+            accentColor = String.format("#%06X", 0xFFFFFF & SavedColor);
         } else {
             rl_master_template_top.setBackgroundColor(getColor(R.color.templateColorI));
         }
@@ -837,7 +837,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
     private void newColor(int color) {
         // Masks off the alpha byte and keeps six hex digits for CSS, e.g. 0xFF009688 gives
         // "#009688" and 0xFF000000 gives "#000000".
-        getColor = String.format("#%06X", 0xFFFFFF & color);
+        accentColor = String.format("#%06X", 0xFFFFFF & color);
         // recreate() rebuilds the activity so onCreate reruns and the page picks up the new static
         // colour. The TinyDB write below still runs in this call after recreate() returns.
         recreate();

@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Renders the selected profile as an HTML resume in a WebView and hands that WebView to
  * Downloadandshare for saving, emailing or sharing. The template colour lives in the static
- * getColor and is spliced into the page on every onCreate.
+ * accentColor and is spliced into the page on every onCreate.
  */
 public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogResultListener {
     WebView webView;
@@ -69,7 +69,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
      * and the next onCreate builds its CSS from it. In a new process loadSavedColor sets it from
      * TinyDB.
      */
-    private static String getColor = "#3B8D98";
+    private static String accentColor = "#3B8D98";
     TinyDB tinyDB;
 
 
@@ -218,7 +218,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         // is laid out and scaled to fit the screen instead of reflowing.
         setDesktopMode(webView, true);
         // The whole template goes through String.format, so every literal percent sign must be
-        // written as %%. getColor is concatenated into the format string itself, so it must never
+        // written as %%. accentColor is concatenated into the format string itself, so it must never
         // contain '%'. The "#RRGGBB" from newColor meets this.
         html.append(String.format("<!DOCTYPE html>\n" +
                 "<html lang=\"en\">\n" +
@@ -262,7 +262,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    }\n" +
                 "}\n" +
                 "header{\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    width: 100%%;  \n" +
                 "}\n" +
                 "/* Portfolio*/\n" +
@@ -291,7 +291,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "/* Sidebar setting*/\n" +
                 ".sidebar{\n" +
                 "    position: absolute;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    width: 250px;\n" +
                 "    height: auto;\n" +
                 "    margin-left: 25px;\n" +
@@ -301,7 +301,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 ".sidebar img{\n" +
                 "    margin: 25px 0px 0px 0px;\n" +
                 "    width: 75%%;\n" +
-                "    border: 10px solid " + getColor + ";\n" +
+                "    border: 10px solid " + accentColor + ";\n" +
                 "}\n" +
                 ".sidebar .image{\n" +
                 "    text-align: center;\n" +
@@ -309,7 +309,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 ".sidebar .custom{\n" +
                 "    margin: auto;\n" +
                 "    padding: 40px 40px 40px 0px;\n" +
-                "    border-bottom: 3px dotted " + getColor + ";\n" +
+                "    border-bottom: 3px dotted " + accentColor + ";\n" +
                 "}\n" +
                 "h3{\n" +
                 "    font-size: 24px;\n" +
@@ -356,7 +356,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 ".section hr{\n" +
                 "    height: 1px;\n" +
                 "    width: 90%%;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    border: none;\n" +
                 "    border-radius: 10px;\n" +
                 "}\n" +
@@ -448,10 +448,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
             html.append(String.format("            <div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", education_title));
             for (EducationPOJO g : educationPOJO) {
-                // As above, getColor is concatenated into the format string, while the record
+                // As above, accentColor is concatenated into the format string, while the record
                 // values go in through %s.
                 html.append(String.format(" <h4>%s,%s,%s. </h4>\n" +
-                                "            <h6 style=\"color:\t" + getColor + "\" ><b>%s</b> -%s </h6>",
+                                "            <h6 style=\"color:\t" + accentColor + "\" ><b>%s</b> -%s </h6>",
                         g.getAcademicSchoolName(), g.getAcademicCity(), g.getAcademicState(), g.getAcademicFieldOfStudy(), g.getAcademicGraduationDate()));
             }
             html.append(String.format(" </div>"));
@@ -463,7 +463,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
             for (ExperiencePOJO o : experiencePOJO) {
                 html.append(String.format("  <h5>%s at %s , %s ,  %s</h5>\n" +
                                 "\t\t\t\n" +
-                                "\t\t\t <h6 style=\"color:\t" + getColor + "\">%s-%s</h6>",
+                                "\t\t\t <h6 style=\"color:\t" + accentColor + "\">%s-%s</h6>",
                         o.getExperience_job_title(), o.getExperience_employer(), o.getExperience_city(), o.getExperience_state(), o.getExperience_start_date(), o.getExperience_end_date()));
 
                 // isEmpty() requires a non-null description. An empty one leaves out the paragraph
@@ -520,7 +520,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorJ) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorJ);
             rel_topbar.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", 0xFFFFFF & color);
+            accentColor = String.format("#%06X", 0xFFFFFF & color);
         } else {
             rel_topbar.setBackgroundColor(getColor(R.color.templateColorJ));
         }
@@ -528,9 +528,9 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     private void newColor(int color) {
         // Alpha is dropped for CSS. For example 0x80FF8800 becomes "#FF8800".
-        getColor = String.format("#%06X", 0xFFFFFF & color);
+        accentColor = String.format("#%06X", 0xFFFFFF & color);
         // This rebuilds the activity so onCreate writes the page again using the new static
-        // getColor.
+        // accentColor.
         recreate();
         // Stored with full alpha, so 0x00FF8800 is saved as 0xFF FF8800. This keeps the saved
         // value off the 0 sentinel used by loadSavedColor.

@@ -54,7 +54,7 @@ import java.util.List;
 
 /**
  * Renders one profile as an A4 HTML resume in a WebView and offers download, email and share of
- * that page. Its accent colour is picked through SimpleColorDialog and kept both in getColor and
+ * that page. Its accent colour is picked through SimpleColorDialog and kept both in accentColor and
  * in TinyDB.
  */
 public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogResultListener {
@@ -69,7 +69,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
      * into String.format templates, so it must stay a plain "#RRGGBB" string with no '%'
      * character.
      */
-    private static String getColor = "#C8102E";
+    private static String accentColor = "#C8102E";
     WebView webView;
 
     /**
@@ -243,7 +243,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         final Uri finalSavedImageURI1 = savedImageURI1;
 
-        // This applies the stored colour to the native top layout and to getColor. It runs before
+        // This applies the stored colour to the native top layout and to accentColor. It runs before
         // the HTML is built.
         loadSavedColor();
 
@@ -350,7 +350,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "}\n" +
                 "\n" +
                 "a {\n" +
-                "  color: " + getColor + ";\n" +
+                "  color: " + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 ".cv {\n" +
@@ -375,7 +375,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "  font-weight: 400;\n" +
                 "  font-family: 'Oswald', Helvetica, Arial, sans-serif;\n" +
                 "  line-height: 38pt;\n" +
-                "  color:" + getColor + ";\n" +
+                "  color:" + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 "#name h2 {\n" +
@@ -429,7 +429,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "\n" +
                 ".contactDetails ul li a:hover { \n" +
                 " box-shadow: 0 12px 16px 0 rgba(0,0,0,0.24), 0 17px 50px 0 rgba(0,0,0,0.19);\n" +
-                " color:" + getColor + ";\n" +
+                " color:" + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 ".icon {\n" +
@@ -469,7 +469,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "  font-weight: 400;\n" +
                 "  text-transform: uppercase;\n" +
                 "  font-size: 18pt;\n" +
-                "  color: " + getColor + ";\n" +
+                "  color: " + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 ".sectionContent h2 {\n" +
@@ -488,7 +488,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "  font-family: 'Lato', Helvetica, Arial, sans-serif;\n" +
                 "  font-size: 11pt;\n" +
                 "  font-weight:bold;\n" +
-                "  color: " + getColor + ";\n" +
+                "  color: " + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 ".nameDetails {\n" +
@@ -553,7 +553,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "\n" +
                 "button:hover {\n" +
                 "  box-shadow: 0 12px 16px 0 rgba(0,0,0,0.24), 0 17px 50px 0 rgba(0,0,0,0.19);\n" +
-                "  color: " + getColor + ";\n" +
+                "  color: " + accentColor + ";\n" +
                 "}\n" +
                 "@media print\n" +
                 "{    \n" +
@@ -568,8 +568,8 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "  height:40px;\n" +
                 "  position:fixed;\n" +
                 "  z-index: 10;\n" +
-                "  background: " + getColor + ";\n" +
-                "  border-bottom:solid " + getColor + " 6px;\n" +
+                "  background: " + accentColor + ";\n" +
+                "  border-bottom:solid " + accentColor + " 6px;\n" +
                 "  top:0px;\n" +
                 "\n" +
                 "}\n" +
@@ -858,12 +858,12 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         tinyDB = new TinyDB(this);
         RelativeLayout rlTopLayout = findViewById(R.id.rl_master_top);
         // A stored value of 0 means no colour was picked. Any colour saved by newColor() is
-        // non-zero because its alpha bits are set. It tints the top layout and sets getColor, where
+        // non-zero because its alpha bits are set. It tints the top layout and sets accentColor, where
         // the page colour comes from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorK) != 0) {
             int integer = tinyDB.getInt(StaticVariables.saveTemplateColorK);
             rlTopLayout.setBackground(new ColorDrawable(integer));
-            getColor = String.format("#%06X", (0xFFFFFF & integer));
+            accentColor = String.format("#%06X", (0xFFFFFF & integer));
         } else {
             rlTopLayout.setBackgroundColor(getColor(R.color.templateColorK));
         }
@@ -880,7 +880,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         String hexColor = String.format("#%06X", (0xFFFFFF & color));
         // This must be assigned before recreate() so the recreated activity builds its HTML with
         // the new colour.
-        getColor = hexColor;
+        accentColor = hexColor;
         recreate();
         // The colour is saved with the alpha forced to opaque, so even black is stored as
         // 0xFF000000. It is never 0, which loadSavedColor() reads as "nothing saved".

@@ -67,7 +67,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
      * onCreate rebuilds the HTML. loadSavedColor reads the stored TinyDB value into the header
      * bar and into this field, which the page band uses.
      */
-    private static String getColor="#006737";
+    private static String accentColor="#006737";
     TinyDB tinyDB;
     public void setDesktopMode(WebView webView, boolean enabled) {
         String newUserAgent = null;
@@ -275,7 +275,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "\n" +
                 "/* Portfolio*/\n" +
                 ".portfolio{\n" +
-                "    background-color:"+ getColor +";\n"+
+                "    background-color:"+ accentColor +";\n"+
                 "    width: 100%%;  \n" +
                 "    height: 100px;\n" +
                 "    margin-top: 2px;\n" +
@@ -522,7 +522,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
         {
             int color=tinyDB.getInt(StaticVariables.saveTemplateColorL);
             master_top.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", 0xFFFFFF & color);
+            accentColor = String.format("#%06X", 0xFFFFFF & color);
 
         }
         else
@@ -537,7 +537,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Keeps only the RGB bits as a six-digit hex string for the CSS, so alpha is dropped. For
         // example, 0xFF009688 gives "#009688". The result never contains '%', which matters
         // because it is pasted into a String.format template.
-        getColor = String.format("#%06X", 0xFFFFFF & color);
+        accentColor = String.format("#%06X", 0xFFFFFF & color);
 
         // The page is rebuilt by recreating the activity rather than reloading the WebView,
         // because the colour is baked into the HTML string in onCreate.

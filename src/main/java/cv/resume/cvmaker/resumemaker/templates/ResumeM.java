@@ -70,7 +70,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
      * This is static, so the picked colour outlives recreate() and the rebuilt page uses it. In
      * a new process loadSavedColor sets it from TinyDB.
      */
-    private static String getColor = "#5B9CD6";
+    private static String accentColor = "#5B9CD6";
     Downloadandshare downloadandshare = new Downloadandshare();
     Activity activity = this;
     /**
@@ -231,7 +231,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         // the first load.
         setDesktopMode(webView, true);
         // The template goes through String.format, so every literal percent sign in the CSS must
-        // be written as %%. A single % would make format throw. getColor is concatenated into the
+        // be written as %%. A single % would make format throw. accentColor is concatenated into the
         // format string, which works only while it holds no '%'.
         stringBuilder.append(String.format(
                 "<!DOCTYPE html>\n" +
@@ -246,7 +246,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                         "\t   .top{\n" +
                         "\n" +
                         "width: 100%%;\n" +
-                        "background-color: "+getColor+";\n" +
+                        "background-color: "+accentColor+";\n" +
                         "height: 200px;\n" +
                         "\n" +
                         "\n" +
@@ -376,13 +376,13 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                         "        width: 100%%;\n" +
                         "  height: 30px;\n" +
                         "  float: right;\n" +
-                        "  background:  "+ getColor+";\n" +
+                        "  background:  "+ accentColor+";\n" +
                         "          \n" +
                         "       }\n" +
                         "\n" +
                         "       footer{\n" +
                         "\n" +
-                        "        color: "+getColor+";\n" +
+                        "        color: "+accentColor+";\n" +
                         "       }\n" +
                         "\t   </style>\n" +
                         "</head>\n" +
@@ -574,7 +574,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         }
 
 
-        // The first </div> closes "bottom". The coloured #box strip then uses getColor as the
+        // The first </div> closes "bottom". The coloured #box strip then uses accentColor as the
         // footer bar.
         stringBuilder.append(String.format("</div>   \n" +
                 "      \n" +
@@ -589,7 +589,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         webView.loadDataWithBaseURL(null, (stringBuilder).toString(), "text/html", "utf-8", null);
     }
     /**
-     * This tints the native header layout from TinyDB and sets getColor, the HTML colour.
+     * This tints the native header layout from TinyDB and sets accentColor, the HTML colour.
      */
     private void loadSavedColor() {
 
@@ -601,7 +601,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorM) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorM);
             rl_master_top.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", 0xFFFFFF & color);
+            accentColor = String.format("#%06X", 0xFFFFFF & color);
 
         } else {
 
@@ -618,9 +618,9 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Masking with 0xFFFFFF drops the alpha byte, because the CSS in onCreate takes a
         // six-digit hex colour. For example, 0xFF009688 becomes "#009688".
         String hex = String.format("#%06X", 0xFFFFFF & color);
-        getColor = hex;
+        accentColor = hex;
         // recreate() runs onCreate again, which rebuilds the whole HTML string with the new
-        // getColor. The page has no other way to pick up a colour change.
+        // accentColor. The page has no other way to pick up a colour change.
         recreate();
         // OR-ing in 0xFF000000 stores the colour fully opaque, so even pure black is saved as a
         // non-zero int (0xFF000000 is -16777216). That is what lets loadSavedColor treat 0 as

@@ -71,7 +71,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
      * activity writes it into the page CSS. It starts as "#FFD900"; in a new process
      * loadSavedColor sets it from the saved color.
      */
-    private static String getColor = "#FFD900";
+    private static String accentColor = "#FFD900";
     WebView webView;
     TinyDB tinyDB;
 
@@ -251,7 +251,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
         // page at desktop width instead of fitting it to the phone screen.
         this.setDesktopMode(webView, true);
         // The template goes through String.format with no arguments, so each literal percent must
-        // be written as "%%". For example "70%%" reaches the page as "70%". getColor is
+        // be written as "%%". For example "70%%" reaches the page as "70%". accentColor is
         // concatenated in before formatting, which works only while it never contains '%'. The
         // "#RRGGBB" values set here never do.
         htmlString.append(String.format("<!DOCTYPE html>\n" +
@@ -299,7 +299,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    }\n" +
                 "}\n" +
                 "header{\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    height: 250px;\n" +
                 "}\n" +
                 "img{\n" +
@@ -322,7 +322,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    width: fit-content;\n" +
                 "    padding: 6px;\n" +
                 "    background-color: #434343;\n" +
-                "    color: " + getColor + ";\n" +
+                "    color: " + accentColor + ";\n" +
                 "}\n" +
                 ".portfolio p{\n" +
                 "    padding: 20px 100px 0px 0px;\n" +
@@ -370,7 +370,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    padding: 10px;\n" +
                 "    border-radius: 100%%;\n" +
                 "    color: #4d4d4d;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "}\n" +
                 ".sidebar p{\n" +
                 "    padding: 6px 0px;\n" +
@@ -400,13 +400,13 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    background: #c39191;\n" +
                 "    border: none;\n" +
                 "    margin-bottom: 10px;\n" +
-                "    background: linear-gradient(to right, #c3c3c3 90%%,"+ getColor +" 30%%);\n" +
+                "    background: linear-gradient(to right, #c3c3c3 90%%,"+ accentColor +" 30%%);\n" +
                 "}\n" +
                 ".right{\n" +
                 "    float: right;\n" +
                 "}\n" +
                 ".sidebar span, h4{\n" +
-                "    color: " + getColor + ";\n" +
+                "    color: " + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 "</style>\n" +
@@ -586,7 +586,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     }
 
     /**
-     * Tints the top bar (rl_master_top) and sets the static getColor, where the page colors come
+     * Tints the top bar (rl_master_top) and sets the static accentColor, where the page colors come
      * from.
      */
     private void loadSavedColor() {
@@ -597,10 +597,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorN) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorN);
             relativeLayout.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", (0xFFFFFF & color));
+            accentColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
-            // This is Activity.getColor(int) resolving a color resource, not the static String
-            // field of the same name.
             relativeLayout.setBackgroundColor(getColor(R.color.templateColorN));
         }
     }
@@ -608,9 +606,9 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     private void newColor(@ColorInt int color) {
         // Keeps only the RGB bits as six upper-case hex digits, so alpha is dropped. For example
         // 0xFF009688 becomes "#009688".
-        getColor = String.format("#%06X", (0xFFFFFF & color));
+        accentColor = String.format("#%06X", (0xFFFFFF & color));
         // recreate() runs onCreate again, which rebuilds the whole HTML with the new static
-        // getColor. The put below still runs in this call.
+        // accentColor. The put below still runs in this call.
         recreate();
         TinyDB tinyDB = new TinyDB(ResumeN.this);
         // Alpha is forced to FF, so a stored color is never 0. That lets loadSavedColor treat 0 as

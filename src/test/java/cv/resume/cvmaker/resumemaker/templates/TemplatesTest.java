@@ -194,7 +194,7 @@ public class TemplatesTest {
                 entry(ResumeN.class, StaticVariables.saveTemplateColorN));
 
         for (Map.Entry<Class<? extends Activity>, String> template : colourKeys.entrySet()) {
-            Field colour = template.getKey().getDeclaredField("getColor");
+            Field colour = template.getKey().getDeclaredField("accentColor");
             colour.setAccessible(true);
             Object fresh = colour.get(null);
             ActivityController<? extends Activity> controller = open(template.getKey(), id);
