@@ -170,7 +170,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
                 // 0xFF009688 is only the preselected swatch, and allowCustom lets any colour be
                 // chosen. The result arrives in onResult under the tag "color".
-                SimpleColorDialog.build().title("Pick Color").allowCustom(true).colorPreset(0xFF009688).show(ResumeA.this,"color");
+                SimpleColorDialog.build().title("Pick Color").allowCustom(true).colorPreset(0xFF009688).show(ResumeA.this,StaticVariables.DIALOG_TAG);
 
             }
         });
@@ -1235,7 +1235,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(String dialogTag, int which, Bundle extras) {
         // The tag "color" must match the tag passed to show() in onCreate, or the result is
         // ignored. Only the positive button applies a colour.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             final int color = extras.getInt(SimpleColorDialog.COLOR);
             newColor(color);
 

@@ -206,7 +206,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
                     .title("Pick Color")
                     .allowCustom(true)
                     .colorPreset(0xFF009688)
-                    .show(ResumeB.this, "color");
+                    .show(ResumeB.this, StaticVariables.DIALOG_TAG);
         });
         // Inflate the Html content to WebView
 
@@ -599,7 +599,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Only a confirmed pick from the colour dialog is handled. Returning false leaves any
         // other dialog result to other listeners.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
             // Created on the thread running onResult, so the delayed newColor calls run on that
             // thread's looper.

@@ -249,7 +249,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688)
-                        .show(ResumeC.this, "color");
+                        .show(ResumeC.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -590,7 +590,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras){
         // Only a positive answer from the "color" dialog is handled. Anything else returns false
         // so other listeners may handle it.
-        if("color".equals(dialogTag) && which == BUTTON_POSITIVE){
+        if(StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE){
             newColor((extras.getInt(SimpleColorDialog.COLOR)));
             Handler handler = new Handler();
             int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);

@@ -229,7 +229,7 @@ if(profilePicturebitmap!=null){
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688)
-                        .show(ResumeE.this, "color");
+                        .show(ResumeE.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -894,7 +894,7 @@ if(profilePicturebitmap!=null){
 
         // Only the "color" dialog with a positive result is handled. Returning false lets other
         // dialog tags fall through.
-        if ("color".equals(dialogTag) && which == RESULT_OK) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == RESULT_OK) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
             Handler handler = new Handler();
 

@@ -237,7 +237,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xff009688)
-                        .show(ResumeF.this, "color");
+                        .show(ResumeF.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -753,7 +753,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // Only a confirmed pick from the dialog tagged "color" is handled. Every other result
         // returns false.
-        if ("color".equals(dialogTag) && which == DialogInterface.BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == DialogInterface.BUTTON_POSITIVE) {
             newColor(extras.getInt("SimpleColorDialog.color"));
 
             // apply any further picked colors one per second

@@ -229,7 +229,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
             public void onClick(View view) {
                 // The "color" tag is what onResult matches on. allowCustom lets the user pick
                 // outside the preset palette.
-                SimpleColorDialog.build().title("Pick Color").allowCustom(true).colorPreset(0xFF009688).show(ResumeI.this, "color");
+                SimpleColorDialog.build().title("Pick Color").allowCustom(true).colorPreset(0xFF009688).show(ResumeI.this, StaticVariables.DIALOG_TAG);
 
             }
         });
@@ -851,7 +851,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
         // The tag must match the "color" tag used when the dialog is shown. Returning false lets
         // other listeners handle other dialogs or buttons.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
             Handler h = new Handler();
             int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);

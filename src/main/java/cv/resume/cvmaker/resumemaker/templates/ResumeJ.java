@@ -209,7 +209,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688)
-                        .show(ResumeJ.this, "color");
+                        .show(ResumeJ.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -541,7 +541,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(String dialogTag, int which, Bundle extras) {
         // Returns true only for the positive button of the "color" dialog. Any other result is
         // left to other listeners.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             // new color has been selected
             newColor(extras.getInt(SimpleColorDialog.COLOR));
 

@@ -254,7 +254,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
                 .title("Pick Color")
                 .allowCustom(true)
                 .colorPreset(0xFF009688)
-                .show(ResumeK.this, "color"));
+                .show(ResumeK.this, StaticVariables.DIALOG_TAG));
 
 
         StringBuilder s = new StringBuilder();
@@ -891,7 +891,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
         // The "color" tag must match the tag passed to show() in onCreate(). Returning false for
         // any other tag or button leaves the result unhandled.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
 
             // Handler() binds to the looper of the calling thread, which is the UI thread inside a

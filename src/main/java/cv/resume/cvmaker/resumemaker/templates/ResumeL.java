@@ -222,7 +222,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0XFF009688)
-                        .show(ResumeL.this,"color");
+                        .show(ResumeL.this,StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -556,7 +556,7 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The tag "color" must match the one passed to show() on the picker. -1 is the
         // positive-button result; any other button is ignored and reported as unhandled.
-        if ("color".equals(s) && i == -1) {
+        if (StaticVariables.DIALOG_TAG.equals(s) && i == -1) {
             newColor(bundle.getInt("SimpleColorDialog.color"));
 
             // Apply any additionally selected colors one after another, a second apart

@@ -222,7 +222,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688) // default selection
-                        .show(ResumeM.this, "color");
+                        .show(ResumeM.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -632,7 +632,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
         // Only the positive button of the dialog tagged "color" is handled. Any other result is
         // reported as not consumed.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt("SimpleColorDialog.color"));
 
             Handler ledshw = new Handler();

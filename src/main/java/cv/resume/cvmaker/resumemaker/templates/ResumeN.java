@@ -241,7 +241,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688)
-                        .show(ResumeN.this,"color");
+                        .show(ResumeN.this,StaticVariables.DIALOG_TAG);
 
             }
         });
@@ -620,7 +620,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
         // Only the dialog shown with tag "color" is handled here, and only when it is confirmed.
         // Other results return false so they can be handled elsewhere.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt("SimpleColorDialog.color"));
             Handler handler = new Handler();
             int[] colorArray = extras.getIntArray("SimpleColorDialog.colors");
