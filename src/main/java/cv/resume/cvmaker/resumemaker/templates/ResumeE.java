@@ -894,7 +894,7 @@ if(profilePicturebitmap!=null){
 
         // Only the "color" dialog with a positive result is handled. Returning false lets other
         // dialog tags fall through.
-        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == RESULT_OK) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
             Handler handler = new Handler();
 

@@ -754,14 +754,14 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // Only a confirmed pick from the dialog tagged "color" is handled. Every other result
         // returns false.
         if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == DialogInterface.BUTTON_POSITIVE) {
-            newColor(extras.getInt("SimpleColorDialog.color"));
+            newColor(extras.getInt(SimpleColorDialog.COLOR));
 
             // apply any further picked colors one per second
             Handler h = new Handler();
             // If the dialog returns several colors, they are applied in turn. Color i is applied
             // after i seconds (0 ms, 1000 ms, 2000 ms, ...), and each one recreates the activity
             // and overwrites the saved color.
-            int[] colors = extras.getIntArray("SimpleColorDialog.colors");
+            int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);
             if (colors != null) for (int i = 0; i < colors.length; i++) {
                 int color = colors[i];
                 // The lambda captures the per-iteration copy, so each delayed call applies its own

@@ -552,24 +552,24 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
     }
 
     @Override
-    public boolean onResult(String s, int i, Bundle bundle) {
+    public boolean onResult(String dialogTag, int which, Bundle extras) {
 
         // The tag "color" must match the one passed to show() on the picker. -1 is the
         // positive-button result; any other button is ignored and reported as unhandled.
-        if (StaticVariables.DIALOG_TAG.equals(s) && i == -1) {
-            newColor(bundle.getInt("SimpleColorDialog.color"));
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
+            newColor(extras.getInt(SimpleColorDialog.COLOR));
 
             // Apply any additionally selected colors one after another, a second apart
             Handler h = new Handler();
             // Only present when several colours were selected; may be null.
-            int[] bundledColors = bundle.getIntArray("SimpleColorDialog.colors");
+            int[] bundledColors = extras.getIntArray(SimpleColorDialog.COLORS);
             if (bundledColors != null)
                 for (int k = 0 ; k < bundledColors.length; k++) {
-                    int j = bundledColors[k];
+                    int color = bundledColors[k];
                     // Each extra colour triggers its own recreate(), one second apart (k = 0, 1, 2
                     // gives 0 ms, 1000 ms, 2000 ms). The last colour in the array is what remains
                     // displayed and stored.
-                    h.postDelayed(() -> newColor(j), k * 1000);
+                    h.postDelayed(() -> newColor(color), k * 1000);
                 }
 
             return true;

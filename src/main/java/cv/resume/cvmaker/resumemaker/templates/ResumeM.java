@@ -633,12 +633,12 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Only the positive button of the dialog tagged "color" is handled. Any other result is
         // reported as not consumed.
         if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
-            newColor(extras.getInt("SimpleColorDialog.color"));
+            newColor(extras.getInt(SimpleColorDialog.COLOR));
 
             Handler ledshw = new Handler();
             // The array may be absent. When present, each entry is applied in turn, one second
             // apart.
-            int[] colors = extras.getIntArray("SimpleColorDialog.colors");
+            int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);
             if (colors != null) {
                 for (int i = 0; i < colors.length; i++) {
                     final int clr = colors[i];

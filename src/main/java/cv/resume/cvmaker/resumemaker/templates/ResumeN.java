@@ -621,9 +621,9 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Only the dialog shown with tag "color" is handled here, and only when it is confirmed.
         // Other results return false so they can be handled elsewhere.
         if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
-            newColor(extras.getInt("SimpleColorDialog.color"));
+            newColor(extras.getInt(SimpleColorDialog.COLOR));
             Handler handler = new Handler();
-            int[] colorArray = extras.getIntArray("SimpleColorDialog.colors");
+            int[] colorArray = extras.getIntArray(SimpleColorDialog.COLORS);
             if (colorArray != null) for (int i = 0; i < colorArray.length; i++) {
                 int color = colorArray[i];
                 // Each extra color from the dialog is applied in turn, i seconds after the first.
