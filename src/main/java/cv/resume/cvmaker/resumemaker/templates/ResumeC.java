@@ -129,7 +129,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         sharefab = findViewById(R.id.sharefab);
 
 
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
 
 

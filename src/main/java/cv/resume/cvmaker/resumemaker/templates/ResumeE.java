@@ -117,10 +117,10 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_resume_one);
-        downloadfab = (ImageView) findViewById(R.id.downloadfab);
-        emailfab = (ImageView) findViewById(R.id.emailfab);
-        sharefab = (ImageView) findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
 
          // ContextCompat returns one entry per storage volume. Index 0 is primary external
          // storage, and entries can be null when a volume is not mounted.
@@ -197,7 +197,7 @@ if(Build.VERSION.SDK_INT <=32){
             }
         });
 
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
                 ResumeE.this.onBackPressed();
             }
@@ -862,7 +862,7 @@ if(profilePicturebitmap!=null){
 
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
-        RelativeLayout rlTopActionBar = (RelativeLayout) findViewById(R.id.rl_master_top);
+        RelativeLayout rlTopActionBar = findViewById(R.id.rl_master_top);
         // This colors the native top bar, and a saved color also goes into the static accentColor
         // field that the HTML page takes its color from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorE) != 0) {

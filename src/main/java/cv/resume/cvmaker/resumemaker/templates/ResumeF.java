@@ -560,8 +560,8 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                     "<div class=\"school-list\">\n" +
                     "<div class=\"institution\">", skilTitle));
             if (skillsPOJOList.size() != 0) {
-                for (Iterator iterator = skillsPOJOList.iterator(); iterator.hasNext(); ) {
-                    SkillPOJO skillsPOJO = (SkillPOJO) iterator.next();
+                for (Iterator<SkillPOJO> iterator = skillsPOJOList.iterator(); iterator.hasNext(); ) {
+                    SkillPOJO skillsPOJO = iterator.next();
                     contactDetails.append(String.format("<p class=\"school-date\">%s</p>", skillsPOJO.getSkillName()));
                 }
 
@@ -581,8 +581,8 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                     "<div class=\"school-list\">\n" +
                     "<div class=\"institution\">", langTitle));
             if (languagePOJOList.size() != 0) {
-                for (Iterator iterator = languagePOJOList.iterator(); iterator.hasNext(); ) {
-                    LanguagePOJO languagePOJO = (LanguagePOJO) iterator.next();
+                for (Iterator<LanguagePOJO> iterator = languagePOJOList.iterator(); iterator.hasNext(); ) {
+                    LanguagePOJO languagePOJO = iterator.next();
                     contactDetails.append(String.format("<p class=\"school-date\">%s</p>", languagePOJO.getLanguageName()));
                 }
 
@@ -627,8 +627,8 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                     "\n" +
                     "<div class=\"school-list\">", achiTitle));
 
-            for (Iterator iterator = achievementsPOJOList.iterator(); iterator.hasNext(); ) {
-                AchievementsPOJO achievementsPOJO = (AchievementsPOJO) iterator.next();
+            for (Iterator<AchievementsPOJO> iterator = achievementsPOJOList.iterator(); iterator.hasNext(); ) {
+                AchievementsPOJO achievementsPOJO = iterator.next();
                 contactDetails.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
 
             }

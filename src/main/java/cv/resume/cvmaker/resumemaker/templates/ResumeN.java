@@ -212,7 +212,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
         });
 
-        ImageView imageView = (ImageView) findViewById(R.id.btn_back);
+        ImageView imageView = findViewById(R.id.btn_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
