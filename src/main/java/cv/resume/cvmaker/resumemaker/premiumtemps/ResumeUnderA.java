@@ -114,10 +114,10 @@ public class ResumeUnderA extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_one);
 
-        downloadfab=(ImageView)findViewById(R.id.downloadfab);
-        emailfab=(ImageView)findViewById(R.id.emailfab);
-        sharefab=(ImageView)findViewById(R.id.sharefab);
-        webView=(WebView)findViewById(R.id.webView);
+        downloadfab=findViewById(R.id.downloadfab);
+        emailfab=findViewById(R.id.emailfab);
+        sharefab=findViewById(R.id.sharefab);
+        webView=findViewById(R.id.webView);
         // Only index 0, the primary external storage volume, is used by the buttons below.
         directory = ContextCompat.getExternalFilesDirs(this,Environment.DIRECTORY_DOWNLOADS+"/ResumeBuilder/");
 

@@ -101,7 +101,7 @@ public class ResumeUnderB extends Activity {
         emailfab = findViewById(R.id.emailfab);
         sharefab = findViewById(R.id.sharefab);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         // Index 0 is the primary external storage. Every button writes there, so a missing or null
         // entry breaks all three.

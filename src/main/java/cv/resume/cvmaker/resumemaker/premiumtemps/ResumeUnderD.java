@@ -109,10 +109,10 @@ public class ResumeUnderD extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_resume_one);
-        downloadfab = (ImageView) findViewById(R.id.downloadfab);
-        emailfab = (ImageView) findViewById(R.id.emailfab);
-        sharefab = (ImageView) findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
         // Files are written under the app-specific Downloads/ResumeBuilder folder. Index 0 of the
         // returned array is the primary external storage, and all three buttons use it.
         directory = ContextCompat.getExternalFilesDirs(ResumeUnderD.this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
