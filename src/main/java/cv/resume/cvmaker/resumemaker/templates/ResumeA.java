@@ -1119,7 +1119,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
         // The four closing divs match wrapper, container, container_inner, and the "center" div
         // opened for the objective. The objective block closes only two of its three divs, so the
         // later sections render inside that center column.
-        StringBuilder stringBuilderjsHtml = stringBuilderJava
+        stringBuilderJava
                 .append(String.format("</div>\n" +
                         "</div>\n" +
                         "</div>\n" +
@@ -1131,7 +1131,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The base URL is null, so the page has no origin to resolve relative links against. The
         // photo is inserted as the full URI from BitmapToUriLogo.
-        webView.loadDataWithBaseURL(null, stringBuilderjsHtml.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, stringBuilderJava.toString(), "text/html", "utf-8", null);
 
     }
 

@@ -241,8 +241,6 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
             savedImageURI1 = BitmapConversions.BitmapToUriLogo(this, bitmap);
         }
 
-        final Uri finalSavedImageURI1 = savedImageURI1;
-
         // This applies the stored colour to the native top layout and to accentColor. It runs before
         // the HTML is built.
         loadSavedColor();
@@ -605,7 +603,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         // If not, the headshot div stays empty.
         if (profilingPOJO.getProfilePictureShow() == 1) {
             if (profilingPOJO.getPhotoImage() != null) {
-                s.append(String.format("  <img id=\"avatar\" src=\"%s\" alt=\"Alex Sample\" />", finalSavedImageURI1));
+                s.append(String.format("  <img id=\"avatar\" src=\"%s\" alt=\"Alex Sample\" />", savedImageURI1));
             }
         }
 

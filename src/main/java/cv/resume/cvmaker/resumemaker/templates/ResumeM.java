@@ -617,8 +617,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Masking with 0xFFFFFF drops the alpha byte, because the CSS in onCreate takes a
         // six-digit hex colour. For example, 0xFF009688 becomes "#009688".
-        String hex = String.format("#%06X", 0xFFFFFF & color);
-        accentColor = hex;
+        accentColor = String.format("#%06X", 0xFFFFFF & color);
         // recreate() runs onCreate again, which rebuilds the whole HTML string with the new
         // accentColor. The page has no other way to pick up a colour change.
         recreate();
