@@ -221,10 +221,9 @@ public class ResumeUnderG extends Activity {
         }
 
         StringBuilder sb = new StringBuilder();
-        boolean enableDesktop = true;
         // Desktop mode is applied before the HTML is built and loaded. That way the template's
         // fixed pixel paddings and font sizes lay out on a wide viewport.
-        setDesktopMode(webView, enableDesktop);
+        setDesktopMode(webView, true);
         // Every template here goes through String.format, even when it has no arguments. A literal
         // percent sign in the CSS must be written as "%%"; for example, "width: 18%%" renders as
         // 18%. A single "%" followed by a character that is not a conversion makes String.format
