@@ -206,7 +206,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
         /*DBTitles*/
         DBTitles dbTitles = new DBTitles(context);
         TitlesPOJO titlesPOJO = dbTitles.getItemByProfileid(profileId);
-        String Title = titlesPOJO.getObjectiveTitle();
+        String objectiveTitle = titlesPOJO.getObjectiveTitle();
         String EducationTitle = titlesPOJO.getEducationTitle();
         String AchievementTitle = titlesPOJO.getAchievementTitle();
         String LanguageTitle = titlesPOJO.getLanguageTitle();
@@ -244,37 +244,37 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         OtherPOJO otherPOJO = dbOther.getItemByProfileid(profileId);
 
-        String OtherTitleS = null;
+        String otherTitle = null;
 
         // The section title is taken from the single row returned by getItemByProfileid, and only
-        // when the profile has other items. When the list is empty, OtherTitleS stays null, but
+        // when the profile has other items. When the list is empty, otherTitle stays null, but
         // the section is then skipped, so it is never printed.
         if (otherPOJOList.size() != 0) {
-            OtherTitleS = otherPOJO.getOtherTitle();
+            otherTitle = otherPOJO.getOtherTitle();
         }
 
         // If getImage returns null, tempUri stays null and no temporary image URI is created.
-        Bitmap b = BitmapConversions.getImage(profilePojo.getPhotoImage());
+        Bitmap photoBitmap = BitmapConversions.getImage(profilePojo.getPhotoImage());
 
         Uri tempUri = null;
 
-        if (b != null) {
+        if (photoBitmap != null) {
 
-            tempUri = BitmapConversions.BitmapToUriLogo(context, b);
+            tempUri = BitmapConversions.BitmapToUriLogo(context, photoBitmap);
         }
 
         // The colour pieces css1 to css7 are spliced into the style sheet at fixed spots below.
         // css7 is used twice, once in the badge on the skill bar and once in the bar fill.
         String css1 = ".top_header {background: " + accentColor + "; padding: 30px; height: 210px;}\n";
         /*css; the pieces are formatted once together with the whole page below*/
-        StringBuilder css2forres = new StringBuilder();
-        css2forres
+        StringBuilder css2 = new StringBuilder();
+        css2
                 .append(".container_inner h3 " +
                         "{color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;" +
                         "border-left: 6px solid " + accentColor + ";padding-left:10px;}\n");
 
-        StringBuilder css2for = new StringBuilder();
-        css2for
+        StringBuilder css2Columns = new StringBuilder();
+        css2Columns
                 .append(".container_inner .center h3 {color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;border-left: 6px solid" + accentColor + ";padding-left:10px;}\n" +
                                 ".container_inner .left h3 {color:#000;font-size:20px;text-transform:uppercase;margin-bottom:10px;border-left: 6px solid " + accentColor + ";padding-left:10px;}\n" +
                                 ".container_inner .right h3 {width:100%%;float:left;border-left: 6px solid " + accentColor + ";color: #000;font-size: 20px;margin-bottom: 10px;padding-left: 10px;text-transform: uppercase;}\n");
@@ -361,7 +361,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                         "\n" +
                         "\n" +
                         "")
-                        .concat(css2forres.toString())
+                        .concat(css2.toString())
                         .concat("\n\n" +
                                 ".container_inner .left h3, .container_inner, .container_inner .right h3, .footer h3 \n" +
                                 "{ \n" +
@@ -443,7 +443,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                                 ".container_inner  .main-text .right-img { text-align:right; float:left; width:350px;}\n" +
                                 "\n" +
                                 "")
-                        .concat(css2for.toString())
+                        .concat(css2Columns.toString())
                         .concat(".container_inner  .main-text p span { width:100%%;  font-weight:bold;}\n" +
                                 "\n" +
                                 ".container_inner .center .arrow {  left: 0;  position: absolute;  top: 5px;}\n" +
@@ -833,7 +833,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                                 "          <div class=\"main-text\">\n" +
                                 "            <h3 class=\"careerobjective\">%s </h3>\n" +
                                 "            <p id=\"objective\">%s</p>\n" +
-                                "", Title, profilePojo.getProfileObjective()));
+                                "", objectiveTitle, profilePojo.getProfileObjective()));
 
         // This closes sortObective and main-text but leaves the "center" div open. The final block
         // at the end of the page closes it.
@@ -860,7 +860,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                 expJobDescription = experiencePOJO.getExperience_job_description();
                 expJobTitle = experiencePOJO.getExperience_job_title();
 
-                String daatatastr =
+                String datesFormat =
                         "<div class=\"common experience\"  id=\"work1\"> " +
                                 "        <div class=\"left01\">  " +
                                 "            <p>\n" +
@@ -869,21 +869,21 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
                 stringBuilderJava
                         .append(String.format(
-                                daatatastr, expStartDate, expEndDate));
+                                datesFormat, expStartDate, expEndDate));
 
                 stringBuilderJava
                         .append(String.format(
                                 "</div>"));
 
 
-                String datastr2 =
+                String jobFormat =
                         " <div class=\"right01\"> " +
                                 "          <h4><span id=\"designation1\">%s</span></h4>  " +
                                 "         <h6><span id=\"organization1\"><span style=\"font-weight: normal; font-size:12px; color:" + accentColor + ";\">At </span>%s</span></h6>";
 
                 stringBuilderJava
                         .append(String.format(
-                                datastr2, expJobTitle, expCompanyName));
+                                jobFormat, expJobTitle, expCompanyName));
 
                 // The description must not be null or this call throws. An empty description only
                 // drops the "text" div.
@@ -922,7 +922,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                 EduGraduationDate = educationPOJO.getAcademicGraduationDate();
                 EduCityName = educationPOJO.getAcademicCity();
 
-                String datementStr = "<p>" +
+                String schoolFormat = "<p>" +
                         "<span id=\"orgfrom2\">%s</span>" +
                         "</p>\n" +
                         "         <h4 id=\"course1\">%s</h4>\n" +
@@ -930,7 +930,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
                 stringBuilderJava
                         .append(String.format(
-                                datementStr, EduGraduationDate, EduFieldOfStudy, EduSchoolName, EduCityName));
+                                schoolFormat, EduGraduationDate, EduFieldOfStudy, EduSchoolName, EduCityName));
 
             }
             stringBuilderJava
@@ -957,11 +957,11 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
             for (AchievementsPOJO achievementsPOJO : achievementsPOJOList) {
 
 
-                String dateStr2 = "<div class=\"text\">%s</div>";
+                String entryFormat = "<div class=\"text\">%s</div>";
 
                 stringBuilderJava
                         .append(String.format(
-                                dateStr2, achievementsPOJO.getAchievementDetail()));
+                                entryFormat, achievementsPOJO.getAchievementDetail()));
 
             }
             stringBuilderJava
@@ -985,13 +985,13 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
             for (SkillPOJO skillPOJO : skillItemsPOJOS) {
 
 
-                String dateStr2 = "<p class=\"skills-name\">" +
+                String entryFormat = "<p class=\"skills-name\">" +
                         "<b> %s</b>" +
                         "</p>";
 
                 stringBuilderJava
                         .append(String.format(
-                                dateStr2, skillPOJO.getSkillName()));
+                                entryFormat, skillPOJO.getSkillName()));
 
             }
             stringBuilderJava
@@ -1011,11 +1011,11 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
             for (LanguagePOJO languagePOJO : languagePOJOList) {
 
 
-                String dateStr2 = "<div class=\"common\" id=\"et1\"> <div class=\"right01\"> <div class=\"text\">%s</div>";
+                String entryFormat = "<div class=\"common\" id=\"et1\"> <div class=\"right01\"> <div class=\"text\">%s</div>";
 
                 stringBuilderJava
                         .append(String.format(
-                                dateStr2, languagePOJO.getLanguageName()));
+                                entryFormat, languagePOJO.getLanguageName()));
 
                 // This closes right01 and common for the current language entry. The "text" div
                 // was already closed inside the pattern.
@@ -1048,7 +1048,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
             for (ReferencePOJO referencePOJO : referencePOJOList) {
 
 
-                String dateStr2 = "<li> \n" +
+                String entryFormat = "<li> \n" +
                         "\t \n" +
                         "      <span>Name :</span>\n" +
                         "\t   \n" +
@@ -1075,7 +1075,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
                 stringBuilderJava
                         .append(String.format(
-                                dateStr2, referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceMobileNo()));
+                                entryFormat, referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceMobileNo()));
             }
             stringBuilderJava
                     .append(String.format(
@@ -1090,13 +1090,13 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
                     .append(String.format(" <div class=\"skills-list\">" +
                             "    <h3>%s</h3>\n\n" +
                             "    <div class=\"left02\">\n" +
-                            "      <div id=\"foi\" class=\"mgt_skills\">", OtherTitleS));
+                            "      <div id=\"foi\" class=\"mgt_skills\">", otherTitle));
 
 
             for (OtherPOJO otherPOJO1 : otherPOJOList) {
 
 
-                String dateStr2 = "  <h5 class=\"skills-name\" style=\"color: #000;\"><i class=\"fa fa-check-square-o\" style=\"margin-right: 10px; margin-left: -22px; color: " + accentColor + ";\"></i>" +
+                String entryFormat = "  <h5 class=\"skills-name\" style=\"color: #000;\"><i class=\"fa fa-check-square-o\" style=\"margin-right: 10px; margin-left: -22px; color: " + accentColor + ";\"></i>" +
                         "%s" +
                         "<p style=\"color: black; font-weight: normal; font-size: 12px; margin-top: -5px; margin-left: -1px;\">" +
                         "%s</p>" +
@@ -1104,7 +1104,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
                 stringBuilderJava
                         .append(String.format(
-                                dateStr2, otherPOJO1.getOtherTitle(), otherPOJO1.getOtherDetail()));
+                                entryFormat, otherPOJO1.getOtherTitle(), otherPOJO1.getOtherDetail()));
             }
             stringBuilderJava
                     .append(String.format(
