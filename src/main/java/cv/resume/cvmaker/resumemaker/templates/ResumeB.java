@@ -198,10 +198,10 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
         }
 
         loadSavedColor();
-        RelativeLayout master_top = findViewById(R.id.rl_colorPicker);
+        RelativeLayout rl_colorPicker = findViewById(R.id.rl_colorPicker);
         // The "color" tag is how onResult tells this dialog's result apart from others. 0xFF009688
         // is the colour preselected when the dialog opens.
-        master_top.setOnClickListener(v -> {
+        rl_colorPicker.setOnClickListener(v -> {
             SimpleColorDialog.build()
                     .title("Pick Color")
                     .allowCustom(true)
@@ -565,15 +565,15 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeB.this);
-        RelativeLayout infoLayout = findViewById(R.id.rl_master_top);
+        RelativeLayout rl_toolbar = findViewById(R.id.rl_master_top);
         // 0 means no colour has been saved, and the template's default resource colour is used.
         // Saved values always carry full alpha and so are never 0.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorB) != 0) {
             int savedColor = tinyDB.getInt(StaticVariables.saveTemplateColorB);
-            infoLayout.setBackground(new ColorDrawable(savedColor));
+            rl_toolbar.setBackground(new ColorDrawable(savedColor));
             accentColor = String.format("#%06X", (0xFFFFFF & savedColor));
         } else {
-            infoLayout.setBackgroundColor(getColor(R.color.templateColorB));
+            rl_toolbar.setBackgroundColor(getColor(R.color.templateColorB));
         }
     }
 
