@@ -140,32 +140,32 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The launching intent must carry extras, or getExtras() is null and this throws. A
         // missing "profileID" reads as 0.
-        int Id = getIntent().getExtras().getInt("profileID");
+        int profileId = getIntent().getExtras().getInt("profileID");
 
         DBProfileTable dbProfileTable = new DBProfileTable(this);
 
-        ProfilingPOJO POJO = dbProfileTable.getItemByProfileid(Id);
+        ProfilingPOJO profilingPOJO = dbProfileTable.getItemByProfileid(profileId);
 
-        TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(Id);
+        TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(profileId);
 
-        String profileObjective = titlesPOJO.getObjectiveTitle();
-        String profileEducation = titlesPOJO.getEducationTitle();
-        String profileAchievement = titlesPOJO.getAchievementTitle();
-        String profileLanguage = titlesPOJO.getLanguageTitle();
-        String profileReference = titlesPOJO.getReferenceTitle();
-        String profileSkill = titlesPOJO.getSkillTitle();
-        String profileExperience = titlesPOJO.getExperienceTitle();
-        String profileContact = titlesPOJO.getContactTitle();
-        String profileOthers = titlesPOJO.getOtherTitle();
+        String objectiveTitle = titlesPOJO.getObjectiveTitle();
+        String educationTitle = titlesPOJO.getEducationTitle();
+        String achievementTitle = titlesPOJO.getAchievementTitle();
+        String languageTitle = titlesPOJO.getLanguageTitle();
+        String referenceTitle = titlesPOJO.getReferenceTitle();
+        String skillTitle = titlesPOJO.getSkillTitle();
+        String experienceTitle = titlesPOJO.getExperienceTitle();
+        String contactTitle = titlesPOJO.getContactTitle();
+        String otherTitle = titlesPOJO.getOtherTitle();
 
 
-        List<EducationPOJO> educationlist = new DBEducation(this).getListItemsByProfileID(Id);
-        List<AchievementsPOJO> achievementslist = new DBAchievements(this).getListItemsByProfileID(Id);
-        List<LanguagePOJO> languagelist = new DBLanguage(this).getListItemsByProfileID(Id);
-        List<OtherPOJO> otherslist = new DBOther(this).getListItemsByProfileID(Id);
-        List<ReferencePOJO> referencelist = new DBReference(this).getListItemsByProfileID(Id);
-        List<SkillPOJO> skillslist = new DBSkills(this).getListItemsByProfileID(Id);
-        List<ExperiencePOJO> experiencelist = new DBExperience(this).getListItemsByProfileID(Id);
+        List<EducationPOJO> educationlist = new DBEducation(this).getListItemsByProfileID(profileId);
+        List<AchievementsPOJO> achievementslist = new DBAchievements(this).getListItemsByProfileID(profileId);
+        List<LanguagePOJO> languagelist = new DBLanguage(this).getListItemsByProfileID(profileId);
+        List<OtherPOJO> otherslist = new DBOther(this).getListItemsByProfileID(profileId);
+        List<ReferencePOJO> referencelist = new DBReference(this).getListItemsByProfileID(profileId);
+        List<SkillPOJO> skillslist = new DBSkills(this).getListItemsByProfileID(profileId);
+        List<ExperiencePOJO> experiencelist = new DBExperience(this).getListItemsByProfileID(profileId);
 
         downloadfab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The stored photo is decoded and turned into a Uri so the HTML can reference it as an img
         // src.
-        bitmap[0] = BitmapConversions.getImage(POJO.getPhotoImage());
+        bitmap[0] = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
 
         if(bitmap[0] != null) {
             uri[0] = BitmapConversions.BitmapToUriLogo(this, bitmap[0]);
@@ -413,7 +413,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The photo block appears only when the profile allows it and an image is stored.
         // Otherwise the name banner starts at the left of the header.
-        if(POJO.getProfilePictureShow() == 1 && POJO.getPhotoImage() != null) {
+        if(profilingPOJO.getProfilePictureShow() == 1 && profilingPOJO.getPhotoImage() != null) {
             html1.append(String.format("<div class=\"image\">"));
             html1.append(String.format("     <img src=\"%s\" alt=\"image\">\n" +
                 "        </div>", uri[0]));
@@ -423,7 +423,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         // left padding keeps the text clear of the photo.
         html1.append(String.format("<div class=\"name\">\n" +
                 "            <h1>%s</h1>\n" +
-                "          </div>", POJO.getProfileInName()));
+                "          </div>", profilingPOJO.getProfileInName()));
         // This opens the sidebar div, which stays open through the language, achievement, skill
         // and reference blocks. The sidebar floats right with padding-top 250px and margin-top
         // -250px, so its dark column also runs behind the 250px header.
@@ -437,13 +437,13 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "                    <li>&nbsp;%s</li>\n" +
                 "                    <li>&nbsp;%s</li>\n" +
                 "                </ul>\n" +
-                "            </div>", profileContact, POJO.getProfilePhoneNo(), POJO.getProfileEmail(), POJO.getProfileAddress(), POJO.getProfileWebsite()));
+                "            </div>", contactTitle, profilingPOJO.getProfilePhoneNo(), profilingPOJO.getProfileEmail(), profilingPOJO.getProfileAddress(), profilingPOJO.getProfileWebsite()));
 
         // Each sidebar section is emitted only when its list is non-empty, so an empty section
         // leaves no heading behind.
         if(languagelist.size() != 0) {
             html1.append(String.format(" <div class=\"custom\">\n" +
-                    "                <h2>%s</h2>", profileLanguage));
+                    "                <h2>%s</h2>", languageTitle));
             for (LanguagePOJO l : languagelist) {
                 html1.append(String.format("<p><b>%s</b></span></p>", l.getLanguageName()));
             }
@@ -453,7 +453,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if(achievementslist.size() != 0) {
 
             html1.append(String.format(" <div class=\"custom\">\n" +
-                "                <h2>%s</h2>", profileAchievement));
+                "                <h2>%s</h2>", achievementTitle));
             for (AchievementsPOJO a : achievementslist) {
                 html1.append(String.format("<p><b>%s</b></span></p>", a.getAchievementDetail()));
             }
@@ -464,7 +464,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if(skillslist.size() != 0) {
             html1.append(String.format("<div class=\"skills custom\">\n" +
                     "                <h2>%s</h2>\n" +
-                    "                <ul>", profileSkill));
+                    "                <ul>", skillTitle));
 
             if (skillslist.size() != 0) {
 
@@ -479,7 +479,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if(referencelist.size() != 0) {
             html1.append(String.format("            <div class=\"reference custom\">\n" +
-                    "                    <h2>%s</h2>", profileReference));
+                    "                    <h2>%s</h2>", referenceTitle));
 
             for (ReferencePOJO r : referencelist) {
 
@@ -501,7 +501,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         html1.append(String.format("<div class=\"sections\">\n" +
                 "                <h3>%s</h3>\n" +
                 "                <p> %s </p>\n" +
-                "            </div>", profileObjective,POJO.getProfileObjective()));
+                "            </div>", objectiveTitle,profilingPOJO.getProfileObjective()));
 
 
         if(educationlist.size() != 0) {
@@ -509,7 +509,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
             // colored bar reaches the section edge. The 475px main column plus the 300px sidebar
             // gives 775px, inside the roughly 794px of a 210mm page at 96 px per inch.
             html1.append(String.format("<div class=\"sections\">\n" +
-                    "                <h3>%s</h3>", profileEducation));
+                    "                <h3>%s</h3>", educationTitle));
             for (EducationPOJO e : educationlist) {
                 html1.append(String.format(" <p class=\"right\">%s</p>\n" +
                                 "                <h4>%s,%s,%s .<br>%s  (%s) </h4><br>\n" +
@@ -522,7 +522,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if(experiencelist.size() != 0) {
             html1.append(String.format("<div class=\"sections\">\n" +
-                    "                <h3>%s</h3>", profileExperience));
+                    "                <h3>%s</h3>", experienceTitle));
             for (ExperiencePOJO ex : experiencelist) {
                 html1.append(String.format(" <p class=\"right\">%s -  %s</p>\n" +
                         "                <h4>%s At %s ,%s,%s  </h4>", ex.getExperience_start_date(), ex.getExperience_end_date(), ex.getExperience_job_title(), ex.getExperience_employer(), ex.getExperience_city(), ex.getExperience_state()));
@@ -536,7 +536,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if(otherslist.size() != 0) {
             html1.append(String.format("<div class=\"sections\">\n" +
-                    "                <h3>%s</h3>", profileOthers));
+                    "                <h3>%s</h3>", otherTitle));
             for (OtherPOJO ot : otherslist) {
                 html1.append(String.format("<p><span style=\"font-weight:bold;\">%s</span> <br>%s</p>", ot.getOtherTitle(), ot.getOtherDetail()));
             }
