@@ -222,16 +222,15 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
         });
 
-        final Uri[] uri = new Uri[1];
-        uri[0] = null;
-        final Bitmap[] bitmap = {null};
+        Uri uri = null;
+        Bitmap bitmap = null;
 
         // The stored photo is decoded and turned into a Uri so the HTML can reference it as an img
         // src.
-        bitmap[0] = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
+        bitmap = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
 
-        if(bitmap[0] != null) {
-            uri[0] = BitmapConversions.BitmapToUriLogo(this, bitmap[0]);
+        if(bitmap != null) {
+            uri = BitmapConversions.BitmapToUriLogo(this, bitmap);
 
         }
 
@@ -416,7 +415,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if(profilingPOJO.getProfilePictureShow() == 1 && profilingPOJO.getPhotoImage() != null) {
             html1.append(String.format("<div class=\"image\">"));
             html1.append(String.format("     <img src=\"%s\" alt=\"image\">\n" +
-                "        </div>", uri[0]));
+                "        </div>", uri));
         }
 
         // The .name banner has a -120px left margin so it slides under the round photo. Its 215px
