@@ -114,8 +114,8 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
         webView.reload();
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_one);
         downloadfab = findViewById(R.id.downloadfab);
         emailfab = findViewById(R.id.emailfab);
@@ -126,11 +126,11 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
          // storage, and entries can be null when a volume is not mounted.
          directory = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
 
-        DBProfileTable localDBProfileTable = new DBProfileTable(this);
+        DBProfileTable dbProfileTable = new DBProfileTable(this);
         // Precondition: the launching intent must carry an int "profileID". Every section below is
         // loaded by that id.
         int profileID = getIntent().getExtras().getInt("profileID");
-        ProfilingPOJO profilingPOJO = localDBProfileTable.getItemByProfileid(profileID);
+        ProfilingPOJO profilingPOJO = dbProfileTable.getItemByProfileid(profileID);
         DBTitles titlesDB = new DBTitles(this);
         TitlesPOJO titlesPOJO = titlesDB.getItemByProfileid(profileID);
         titlesPOJO.getObjectiveTitle();
@@ -150,7 +150,7 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
         List<SkillPOJO> listSkill = new DBSkills(this).getListItemsByProfileID(profileID);
         List<ExperiencePOJO> listExperience = new DBExperience(this).getListItemsByProfileID(profileID);
         downloadfab.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // Up to API 32 the write permission is checked first. From API 33 on, the job goes
                 // straight to the app-specific directory in directory[0], with no permission
                 // check.
@@ -168,7 +168,7 @@ public class ResumeE extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
         });
         emailfab.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
 if(Build.VERSION.SDK_INT <=32){
 
                 if (isStoragePermissionGranted()) {
@@ -183,7 +183,7 @@ if(Build.VERSION.SDK_INT <=32){
             }
         });
         sharefab.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
 
 if(Build.VERSION.SDK_INT <=32){
                 if (isStoragePermissionGranted()) {
@@ -198,7 +198,7 @@ if(Build.VERSION.SDK_INT <=32){
         });
 
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 ResumeE.this.onBackPressed();
             }
         });
@@ -596,12 +596,12 @@ if(profilePicturebitmap!=null){
                                         "		<ul class=\"skillsul\">", strSkillTiltle));
 
             Iterator<SkillPOJO> it = listSkill.iterator();
-             SkillPOJO SkillPOJO = null;
+             SkillPOJO skillPOJO = null;
             if (listSkill.size() != 0) {
                 while (it.hasNext()) {
-                    SkillPOJO = it.next();
+                    skillPOJO = it.next();
 
-                                        stringBuilder.append(String.format("	<li>%s</li>", SkillPOJO.getSkillName()));
+                                        stringBuilder.append(String.format("	<li>%s</li>", skillPOJO.getSkillName()));
 
 
                 }
@@ -628,26 +628,26 @@ if(profilePicturebitmap!=null){
                                         "			<div class=\"experiencerow\">", strExperienceTiltle));
 
 
-            ExperiencePOJO ExperiencePOJO = null;
+            ExperiencePOJO experiencePOJO = null;
 
                                 stringBuilder.append(String.format("\n<article>\n"));
 
             Iterator<ExperiencePOJO> it2 = listExperience.iterator();
             if (listExperience.size() != 0) {
                 while (it2.hasNext()) {
-                    ExperiencePOJO = it2.next();
+                    experiencePOJO = it2.next();
 
                                         stringBuilder.append(String.format("<div class=\"inrow\"><p id=\"jobtitle\">%s<strong>AT</strong> </p> <p id=\"companyname\">%s,%s,%s</p>\n" +
                                                         "					\n" +
                                                         "				</div>\n" +
                                                         "					\n" +
                                                         "					<p id=\"date\">%s -%s</p>",
-                                                ExperiencePOJO.getExperience_job_title(), ExperiencePOJO.getExperience_employer(),
-                                                ExperiencePOJO.getExperience_city(), ExperiencePOJO.getExperience_state(), ExperiencePOJO.getExperience_start_date(), ExperiencePOJO.getExperience_end_date()));
+                                                experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(),
+                                                experiencePOJO.getExperience_city(), experiencePOJO.getExperience_state(), experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date()));
                     // The description paragraph is left out when it is empty, so the entry shows
                     // only its title, company and date rows.
-                    if (!ExperiencePOJO.getExperience_job_description().isEmpty()) {
-                                                stringBuilder.append(String.format("<p id=\"jobdesc\">%s</p>\n", ExperiencePOJO.getExperience_job_description()));
+                    if (!experiencePOJO.getExperience_job_description().isEmpty()) {
+                                                stringBuilder.append(String.format("<p id=\"jobdesc\">%s</p>\n", experiencePOJO.getExperience_job_description()));
                     }
                 }
             }
@@ -681,11 +681,11 @@ if(profilePicturebitmap!=null){
                                         "				<div class=\"inroweducation\">", strEducationTiltle));
 
 
-            EducationPOJO EducationPOJO = null;
+            EducationPOJO educationPOJO = null;
             Iterator<EducationPOJO> it1 = listEducation.iterator();
 
             while (it1.hasNext()) {
-                EducationPOJO = it1.next();
+                educationPOJO = it1.next();
 
                                     // Each school gets one row with a FROM badge, then a date
                                     // badge and the field of study styled like a job title.
@@ -693,8 +693,8 @@ if(profilePicturebitmap!=null){
                                                     "				</div>\n" +
                                                     "	<p id=\"date\">%s </p>" +
                                                     "				\t<p id=\"jobtitle\">%s</p>\n",
-                                            EducationPOJO.getAcademicSchoolName(), EducationPOJO.getAcademicCity(), EducationPOJO.getAcademicState(),
-                                            EducationPOJO.getAcademicGraduationDate(), EducationPOJO.getAcademicFieldOfStudy()));
+                                            educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(),
+                                            educationPOJO.getAcademicGraduationDate(), educationPOJO.getAcademicFieldOfStudy()));
             }
                                 stringBuilder.append(String.format( "\n" +
                                         "			</div>\n" +
@@ -715,11 +715,11 @@ if(profilePicturebitmap!=null){
                                         "\n" +
                                         "		<h2 id=\"skillstitle\">   %s</h2>\n" +
                                         "		<ul class=\"skillsul\">", strLanguageTiltle));
-            LanguagePOJO LanguagePOJO = null;
+            LanguagePOJO languagePOJO = null;
             Iterator<LanguagePOJO> it3 = listLanguage.iterator();
             while (it3.hasNext()) {
-                LanguagePOJO = it3.next();
-                                    stringBuilder.append(String.format(  "<li>%s</li>\n", LanguagePOJO.getLanguageName()));
+                languagePOJO = it3.next();
+                                    stringBuilder.append(String.format(  "<li>%s</li>\n", languagePOJO.getLanguageName()));
             }
                                 stringBuilder.append(String.format(	"	\n" +
                                         "		</ul>\n" +
@@ -736,14 +736,14 @@ if(profilePicturebitmap!=null){
                                         "			<h2 id=\"skillstitle\">   %s</h2>\n" +
                                         "\n" +
                                         "			<div class=\"experiencerow\">", strAcheivmentTiltle));
-            AchievementsPOJO AchievementsPOJO = null;
+            AchievementsPOJO achievementsPOJO = null;
             Iterator<AchievementsPOJO> it5 = listAcheivments.iterator();
             while (it5.hasNext()) {
-                AchievementsPOJO = it5.next();
+                achievementsPOJO = it5.next();
                                     // Achievements reuse the job-description paragraph style, one
                                     // paragraph per entry.
                                     stringBuilder.append(String.format(	  "<p id=\"jobdesc\">%s</p>\n",
-                                            AchievementsPOJO.getAchievementDetail()));
+                                            achievementsPOJO.getAchievementDetail()));
             }
 
                                 stringBuilder.append(String.format(  "\n" +
@@ -816,7 +816,7 @@ if(profilePicturebitmap!=null){
 
         // other
 
-        OtherPOJO OtherPOJO = null;
+        OtherPOJO otherPOJO = null;
         if (listOther.size() != 0) {
 
             Iterator<OtherPOJO> it4 = listOther.iterator();
@@ -825,11 +825,11 @@ if(profilePicturebitmap!=null){
                                         "	<h2 id=\"skillstitle\">   %s</h2>\n" +
                                         "		<div class=\"row6\">", strOtherTiltle));
             while (it4.hasNext()) {
-                OtherPOJO = it4.next();
+                otherPOJO = it4.next();
                                 // Each other item shows a bold title with its detail on the next
                                 // line.
                                 stringBuilder.append(String.format( "<p><span style=\"font-weight:bold;\">%s</span> <br>%s</p>",
-                                        OtherPOJO.getOtherTitle(), OtherPOJO.getOtherDetail()));
+                                        otherPOJO.getOtherTitle(), otherPOJO.getOtherDetail()));
             }
 
                                 stringBuilder.append(String.format("\n\n	</div>" +
