@@ -493,12 +493,12 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         }
         // String concatenation prints a null part as the text "null", and empty parts still leave
         // their ", " separators.
-        String des = profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry();
+        String address = profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry();
         contactDetails.append(String.format("<p>%s</p>\n" +
                 "\n" +
                 "<p>%s</p>\n" +
                 "\n" +
-                "<p>%s</p>", profilingPOJO.getProfileEmail(), profilingPOJO.getProfilePhoneNo(), des));
+                "<p>%s</p>", profilingPOJO.getProfileEmail(), profilingPOJO.getProfilePhoneNo(), address));
         // The intro block holds the objective and is closed here, with or without experience.
         contactDetails.append(String.format("</div>\n" +
                 "</div>\n" +
