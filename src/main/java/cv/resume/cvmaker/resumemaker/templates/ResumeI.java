@@ -214,10 +214,10 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The stored photo is turned into a Uri only when it decodes to a bitmap. Otherwise the
         // Uri stays null.
-        Bitmap ima = BitmapConversions.getImage(profileData.getPhotoImage());
-        Uri imageToURI_logo = null;
-        if (ima != null) {
-            imageToURI_logo = BitmapConversions.BitmapToUriLogo(ResumeI.this, ima);
+        Bitmap photoBitmap = BitmapConversions.getImage(profileData.getPhotoImage());
+        Uri photoUri = null;
+        if (photoBitmap != null) {
+            photoUri = BitmapConversions.BitmapToUriLogo(ResumeI.this, photoBitmap);
         }
 
         // Tints the native top bar from the saved colour and puts it into the static accentColor
@@ -594,7 +594,7 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
         // The photo appears only when the profile's show flag is exactly 1 and photo bytes are
         // stored.
         if (profileData.getProfilePictureShow() == 1 && profileData.getPhotoImage() != null)
-            stringBuilder.append(String.format("<img src=\"%s\" >", imageToURI_logo)); //NON-NLS
+            stringBuilder.append(String.format("<img src=\"%s\" >", photoUri)); //NON-NLS
         // Joins all four parts with ", " even when some are empty, which gives runs like ", , ". A
         // null part appears as the text "null".
         String address = profileData.getProfileAddress() + ", " + profileData.getProfileCity() +
@@ -824,9 +824,9 @@ public class ResumeI extends AppCompatActivity implements SimpleDialog.OnDialogR
         RelativeLayout rl_master_template_top = findViewById(R.id.rl_master_top);
         //background color
         if (tinyDB.getInt(StaticVariables.saveTemplateColorI) != 0) {
-            int SavedColor = tinyDB.getInt(StaticVariables.saveTemplateColorI);
-            rl_master_template_top.setBackground(new ColorDrawable(SavedColor));
-            accentColor = String.format("#%06X", 0xFFFFFF & SavedColor);
+            int savedColor = tinyDB.getInt(StaticVariables.saveTemplateColorI);
+            rl_master_template_top.setBackground(new ColorDrawable(savedColor));
+            accentColor = String.format("#%06X", 0xFFFFFF & savedColor);
         } else {
             rl_master_template_top.setBackgroundColor(getColor(R.color.templateColorI));
         }
