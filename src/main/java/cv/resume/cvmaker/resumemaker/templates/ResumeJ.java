@@ -113,10 +113,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Every button below passes directory[0].
         directory = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
 
-        DBProfileTable mydbprofile = new DBProfileTable(this);
+        DBProfileTable dbProfileTable = new DBProfileTable(this);
         // Throws if the intent has no extras. A missing "profileID" key reads as 0.
         int profileid = getIntent().getExtras().getInt("profileID");
-        ProfilingPOJO profileRecord = mydbprofile.getItemByProfileid(profileid);
+        ProfilingPOJO profileRecord = dbProfileTable.getItemByProfileid(profileid);
         TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(profileid);
         titlesPOJO.getObjectiveTitle();
         String education_title = titlesPOJO.getEducationTitle();
@@ -128,13 +128,13 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         String contact_title = titlesPOJO.getContactTitle();
         String other_title = titlesPOJO.getOtherTitle();
 
-        List<EducationPOJO> educationPOJO = new DBEducation(this).getListItemsByProfileID(profileid);
-        List<AchievementsPOJO> achievementsPOJO = new DBAchievements(this).getListItemsByProfileID(profileid);
-        List<LanguagePOJO> languagePOJO = new DBLanguage(this).getListItemsByProfileID(profileid);
-        List<OtherPOJO> otherPOJO = new DBOther(this).getListItemsByProfileID(profileid);
-        List<ReferencePOJO> referencePOJO = new DBReference(this).getListItemsByProfileID(profileid);
+        List<EducationPOJO> educationPOJOList = new DBEducation(this).getListItemsByProfileID(profileid);
+        List<AchievementsPOJO> achievementsPOJOList = new DBAchievements(this).getListItemsByProfileID(profileid);
+        List<LanguagePOJO> languagePOJOList = new DBLanguage(this).getListItemsByProfileID(profileid);
+        List<OtherPOJO> otherPOJOList = new DBOther(this).getListItemsByProfileID(profileid);
+        List<ReferencePOJO> referencePOJOList = new DBReference(this).getListItemsByProfileID(profileid);
         List<SkillPOJO> skillPOJOS = new DBSkills(this).getListItemsByProfileID(profileid);
-        List<ExperiencePOJO> experiencePOJO = new DBExperience(this).getListItemsByProfileID(profileid);
+        List<ExperiencePOJO> experiencePOJOList = new DBExperience(this).getListItemsByProfileID(profileid);
 
         downloadfab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,11 +396,11 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Each section is written only when its list is non-empty, so an empty section leaves no
         // heading.
-        if (languagePOJO.size() != 0) {
+        if (languagePOJOList.size() != 0) {
             html.append(String.format(" <div class=\"language custom\">\n" +
                     "                    <h3>%s</h3>", language_title));
-            for (LanguagePOJO i : languagePOJO) {
-                html.append(String.format("<p><b>%s</b></p>", i.getLanguageName()));
+            for (LanguagePOJO languagePOJO : languagePOJOList) {
+                html.append(String.format("<p><b>%s</b></p>", languagePOJO.getLanguageName()));
             }
             html.append(String.format("</div>\n"));
         }
@@ -408,25 +408,25 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (skillPOJOS.size() != 0) {
             html.append(String.format(" <div class=\"language custom\">\n" +
                     "                    <h3>%s</h3>", skills_title));
-            for (SkillPOJO i : skillPOJOS) {
+            for (SkillPOJO skillPOJO : skillPOJOS) {
 
-                html.append(String.format("<p>%s</p>", i.getSkillName()));
+                html.append(String.format("<p>%s</p>", skillPOJO.getSkillName()));
             }
             html.append(String.format("</div>\n"));
         }
 
-        if (referencePOJO.size() != 0) {
+        if (referencePOJOList.size() != 0) {
             html.append(String.format("<div  class=\"skills custom\" style=\"margin-bottom:20px; height:auto;\">\n" +
                     "                        <h3 style =\"float:center;\">%s</h3>  ", reference_title));
 
-            for (ReferencePOJO h : referencePOJO) {
+            for (ReferencePOJO referencePOJO : referencePOJOList) {
 
                 html.append(String.format("<h4>%s</h4>\n" +
                                 "                        <h6><b>%s</b></h6>\n" +
                                 "                        <h6>%s</h6>\n" +
                                 "                        <h6>%s </h6>\n" +
                                 "                        <h6>%s </h6>",
-                        h.getReferenceName(), h.getReferenceDesignation(), h.getReferenceOrganization(), h.getReferenceMobileNo(), h.getReferenceEmail()));
+                        referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceOrganization(), referencePOJO.getReferenceMobileNo(), referencePOJO.getReferenceEmail()));
             }
 
             html.append(String.format("</div>\n"));
@@ -444,57 +444,57 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The main section holds every block below, whichever of them are written.
         html.append(String.format("<section>\n"));
-        if (educationPOJO.size() != 0) {
+        if (educationPOJOList.size() != 0) {
             html.append(String.format("            <div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", education_title));
-            for (EducationPOJO g : educationPOJO) {
+            for (EducationPOJO educationPOJO : educationPOJOList) {
                 // As above, accentColor is concatenated into the format string, while the record
                 // values go in through %s.
                 html.append(String.format(" <h4>%s,%s,%s. </h4>\n" +
                                 "            <h6 style=\"color:\t" + accentColor + "\" ><b>%s</b> -%s </h6>",
-                        g.getAcademicSchoolName(), g.getAcademicCity(), g.getAcademicState(), g.getAcademicFieldOfStudy(), g.getAcademicGraduationDate()));
+                        educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(), educationPOJO.getAcademicFieldOfStudy(), educationPOJO.getAcademicGraduationDate()));
             }
             html.append(String.format(" </div>"));
         }
 
-        if (experiencePOJO.size() != 0) {
+        if (experiencePOJOList.size() != 0) {
             html.append(String.format("<div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", experience_title));
-            for (ExperiencePOJO o : experiencePOJO) {
+            for (ExperiencePOJO experiencePOJO : experiencePOJOList) {
                 html.append(String.format("  <h5>%s at %s , %s ,  %s</h5>\n" +
                                 "\t\t\t\n" +
                                 "\t\t\t <h6 style=\"color:\t" + accentColor + "\">%s-%s</h6>",
-                        o.getExperience_job_title(), o.getExperience_employer(), o.getExperience_city(), o.getExperience_state(), o.getExperience_start_date(), o.getExperience_end_date()));
+                        experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(), experiencePOJO.getExperience_city(), experiencePOJO.getExperience_state(), experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date()));
 
                 // isEmpty() requires a non-null description. An empty one leaves out the paragraph
                 // rather than writing an empty <p>.
-                if (!o.getExperience_job_description().isEmpty()) {
-                    html.append(String.format("\t<p>%s</p>", o.getExperience_job_description()));
+                if (!experiencePOJO.getExperience_job_description().isEmpty()) {
+                    html.append(String.format("\t<p>%s</p>", experiencePOJO.getExperience_job_description()));
                 }
             }
             html.append(String.format("</div>\n"));
         }
 
-        if (otherPOJO.size() != 0) {
+        if (otherPOJOList.size() != 0) {
             html.append(String.format("<div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", other_title));
-            for (OtherPOJO o : otherPOJO) {
-                html.append(String.format("  <h5>%s</h5>\n", o.getOtherTitle()));
+            for (OtherPOJO otherPOJO : otherPOJOList) {
+                html.append(String.format("  <h5>%s</h5>\n", otherPOJO.getOtherTitle()));
 
-                if (!o.getOtherDetail().isEmpty()) {
-                    html.append(String.format("\t<p>%s</p>", o.getOtherDetail()));
+                if (!otherPOJO.getOtherDetail().isEmpty()) {
+                    html.append(String.format("\t<p>%s</p>", otherPOJO.getOtherDetail()));
                 }
             }
             html.append(String.format("</div>\n"));
         }
 
-        if (achievementsPOJO.size() != 0) {
+        if (achievementsPOJOList.size() != 0) {
             html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">", achievements_title));
-            for (AchievementsPOJO l : achievementsPOJO) {
-                html.append(String.format("<p class=\"school-date\">%s </p>", l.getAchievementDetail()));
+            for (AchievementsPOJO achievementsPOJO : achievementsPOJOList) {
+                html.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
             }
             html.append(String.format("</div>\n" +
                     "</div>"));
