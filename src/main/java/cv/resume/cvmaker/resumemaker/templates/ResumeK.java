@@ -123,16 +123,16 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         int profileId = extras.getInt("profileID");
         ProfilingPOJO profilingPOJO = dbProfileTable.getItemByProfileid(profileId);
 
-        TitlesPOJO dbTitles = new DBTitles(this).getItemByProfileid(profileId);
-        String TitleofObjective = dbTitles.getObjectiveTitle();
-        String TitleofEducation = dbTitles.getEducationTitle();
-        String TitleofAchievement = dbTitles.getAchievementTitle();
-        String TitleofLanguage = dbTitles.getLanguageTitle();
-        String TitleofReference = dbTitles.getReferenceTitle();
-        String TitleofSkill = dbTitles.getSkillTitle();
-        String TitleofExperience = dbTitles.getExperienceTitle();
-        String TitleofContact = dbTitles.getContactTitle();
-        String TitleofOther = dbTitles.getOtherTitle();
+        TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(profileId);
+        String TitleofObjective = titlesPOJO.getObjectiveTitle();
+        String TitleofEducation = titlesPOJO.getEducationTitle();
+        String TitleofAchievement = titlesPOJO.getAchievementTitle();
+        String TitleofLanguage = titlesPOJO.getLanguageTitle();
+        String TitleofReference = titlesPOJO.getReferenceTitle();
+        String TitleofSkill = titlesPOJO.getSkillTitle();
+        String TitleofExperience = titlesPOJO.getExperienceTitle();
+        String TitleofContact = titlesPOJO.getContactTitle();
+        String TitleofOther = titlesPOJO.getOtherTitle();
 
         DBEducation dbEducation = new DBEducation(this);
         List<EducationPOJO> educationPOJOList = dbEducation.getListItemsByProfileID(profileId);
@@ -236,9 +236,9 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Uri. This is skipped when decoding gives no bitmap.
         Bitmap bitmap = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
 
-        Uri savedImageURI1 = null;
+        Uri photoUri = null;
         if (bitmap != null) {
-            savedImageURI1 = BitmapConversions.BitmapToUriLogo(this, bitmap);
+            photoUri = BitmapConversions.BitmapToUriLogo(this, bitmap);
         }
 
         // This applies the stored colour to the native top layout and to accentColor. It runs before
@@ -603,7 +603,7 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         // If not, the headshot div stays empty.
         if (profilingPOJO.getProfilePictureShow() == 1) {
             if (profilingPOJO.getPhotoImage() != null) {
-                s.append(String.format("  <img id=\"avatar\" src=\"%s\" alt=\"Alex Sample\" />", savedImageURI1));
+                s.append(String.format("  <img id=\"avatar\" src=\"%s\" alt=\"Alex Sample\" />", photoUri));
             }
         }
 
@@ -859,9 +859,9 @@ public class ResumeK extends AppCompatActivity implements SimpleDialog.OnDialogR
         // non-zero because its alpha bits are set. It tints the top layout and sets accentColor, where
         // the page colour comes from.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorK) != 0) {
-            int integer = tinyDB.getInt(StaticVariables.saveTemplateColorK);
-            rlTopLayout.setBackground(new ColorDrawable(integer));
-            accentColor = String.format("#%06X", (0xFFFFFF & integer));
+            int savedColor = tinyDB.getInt(StaticVariables.saveTemplateColorK);
+            rlTopLayout.setBackground(new ColorDrawable(savedColor));
+            accentColor = String.format("#%06X", (0xFFFFFF & savedColor));
         } else {
             rlTopLayout.setBackgroundColor(getColor(R.color.templateColorK));
         }
