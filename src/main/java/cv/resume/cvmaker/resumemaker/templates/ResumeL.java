@@ -110,29 +110,29 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
         // writes there.
         directory = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
 
-        DBProfileTable getData = new DBProfileTable(this);
+        DBProfileTable dbProfileTable = new DBProfileTable(this);
         // Requires the launching intent to carry extras. A missing "profileID" key yields 0, not
         // an error.
         int profileid = getIntent().getExtras().getInt("profileID");
         ProfilingPOJO profilingPOJO;
-        profilingPOJO = getData.getItemByProfileid(profileid);
+        profilingPOJO = dbProfileTable.getItemByProfileid(profileid);
         TitlesPOJO titlesPOJO=new DBTitles(this).getItemByProfileid(profileid);
-        String getObjectiveTittle= titlesPOJO.getObjectiveTitle();
-        String getEducationTitle= titlesPOJO.getEducationTitle();
-        String getAchievementTitle=titlesPOJO.getAchievementTitle();
-        String getLanguageTitle= titlesPOJO.getLanguageTitle();
-        String getReferenceTitle= titlesPOJO.getReferenceTitle();
-        String getSkillTitle= titlesPOJO.getSkillTitle();
-        String getExperienceTitle= titlesPOJO.getExperienceTitle();
-        String getContactTitle= titlesPOJO.getContactTitle();
-        String getOtherTitle=titlesPOJO.getOtherTitle();
-        List<EducationPOJO> getListEducation = new DBEducation(this).getListItemsByProfileID(profileid);
-        List<AchievementsPOJO> mAchievementsPOJO = new DBAchievements(this).getListItemsByProfileID(profileid);
-        List<LanguagePOJO> lLanguagePOJO = new DBLanguage(this).getListItemsByProfileID(profileid);
-        List<OtherPOJO> lOtherPOJO= new DBOther(this).getListItemsByProfileID(profileid);
-        List<ReferencePOJO> lReferencePOJO= new DBReference(this).getListItemsByProfileID(profileid);
-        List<SkillPOJO> lSkillPOJO = new DBSkills(this).getListItemsByProfileID(profileid);
-        List<ExperiencePOJO> lExperiencePOJO = new DBExperience(this).getListItemsByProfileID(profileid);
+        String objectiveTitle= titlesPOJO.getObjectiveTitle();
+        String educationTitle= titlesPOJO.getEducationTitle();
+        String achievementTitle=titlesPOJO.getAchievementTitle();
+        String languageTitle= titlesPOJO.getLanguageTitle();
+        String referenceTitle= titlesPOJO.getReferenceTitle();
+        String skillTitle= titlesPOJO.getSkillTitle();
+        String experienceTitle= titlesPOJO.getExperienceTitle();
+        String contactTitle= titlesPOJO.getContactTitle();
+        String otherTitle=titlesPOJO.getOtherTitle();
+        List<EducationPOJO> educationPOJOList = new DBEducation(this).getListItemsByProfileID(profileid);
+        List<AchievementsPOJO> achievementsPOJOList = new DBAchievements(this).getListItemsByProfileID(profileid);
+        List<LanguagePOJO> languagePOJOList = new DBLanguage(this).getListItemsByProfileID(profileid);
+        List<OtherPOJO> otherPOJOList= new DBOther(this).getListItemsByProfileID(profileid);
+        List<ReferencePOJO> referencePOJOList= new DBReference(this).getListItemsByProfileID(profileid);
+        List<SkillPOJO> skillPOJOList = new DBSkills(this).getListItemsByProfileID(profileid);
+        List<ExperiencePOJO> experiencePOJOList = new DBExperience(this).getListItemsByProfileID(profileid);
         downloadfab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,9 +190,9 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
 
             }
         });
-        ImageView editButton;
-        editButton= findViewById(R.id.btn_back);
-        editButton.setOnClickListener(new View.OnClickListener() {
+        ImageView btnBack;
+        btnBack= findViewById(R.id.btn_back);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -399,35 +399,35 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "                        <li>%s</li>\n" +
                 "                        <li>%s</li>\n" +
                 "                    </ul>\n" +
-                "                </div>",getContactTitle,profilingPOJO.getProfilePhoneNo(),profilingPOJO.getProfileEmail(),location,profilingPOJO.getProfileWebsite()));
+                "                </div>",contactTitle,profilingPOJO.getProfilePhoneNo(),profilingPOJO.getProfileEmail(),location,profilingPOJO.getProfileWebsite()));
 
         // Each optional section is omitted entirely, heading included, when its list is empty.
-        if(lLanguagePOJO.size()!=0){
+        if(languagePOJOList.size()!=0){
             html.append(String.format("  <div class=\"language custom\" style=\"text-align: center;\">\n" +
-                    "                    <h3 style=\"color: aliceblue;\" >%s</h3>",getLanguageTitle));
+                    "                    <h3 style=\"color: aliceblue;\" >%s</h3>",languageTitle));
 
-            for (LanguagePOJO languagePOJO: lLanguagePOJO) {
+            for (LanguagePOJO languagePOJO: languagePOJOList) {
                 html.append(String.format(" <p><b>%s</b></p>",languagePOJO.getLanguageName()));
             }
             html.append(String.format("</div>"));
         }
 
-        if(lSkillPOJO.size()!=0){
+        if(skillPOJOList.size()!=0){
             html.append(String.format("  <div class=\"language custom\"  style=\"text-align: center;\">\n" +
-                    "                    <h3 style=\"color: aliceblue;\" >%s</h3>",getSkillTitle));
+                    "                    <h3 style=\"color: aliceblue;\" >%s</h3>",skillTitle));
 
-            if(lSkillPOJO.size()!=0){
-                for (SkillPOJO skillPOJO: lSkillPOJO) {
+            if(skillPOJOList.size()!=0){
+                for (SkillPOJO skillPOJO: skillPOJOList) {
                     html.append(String.format("   <p><b>%s</b></p>",skillPOJO.getSkillName()));
                 }
             }
 
             html.append(String.format("</div>"));
         }
-        if(lReferencePOJO.size()!=0){
+        if(referencePOJOList.size()!=0){
             html.append(String.format(" <div class=\"contact custom\" style=\"text-align: center;\">\n" +
-                    "                    <h3 style=\"color: aliceblue;\">%s</h3>",getReferenceTitle));
-            for (ReferencePOJO referencePOJO: lReferencePOJO) {
+                    "                    <h3 style=\"color: aliceblue;\">%s</h3>",referenceTitle));
+            for (ReferencePOJO referencePOJO: referencePOJOList) {
                 html.append(String.format("   <ul>\n" +
                         "                    <li>%s</li>\n" +
                         "                    <li>%s</li>\n" +
@@ -450,41 +450,41 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "            <h3>%s</h3>\n" +
                 "            <hr>\n" +
                 "            <p style=\"color: black; margin-bottom: 80px;\">%s</p>\n" +
-                "     \n",getObjectiveTittle,profilingPOJO.getProfileObjective()));
+                "     \n",objectiveTitle,profilingPOJO.getProfileObjective()));
         // The CSS gives section divs a fixed 200px height. Each block therefore overrides it with
         // height:auto so long lists are not clipped.
-        if(getListEducation.size()!=0){
+        if(educationPOJOList.size()!=0){
             html.append(String.format("<div style=\"height: auto;\">" +
                     "            <h3>%s</h3>\n" +
-                    "            <hr>",getEducationTitle));
-            for (EducationPOJO educationPOJO: getListEducation) {
+                    "            <hr>",educationTitle));
+            for (EducationPOJO educationPOJO: educationPOJOList) {
                 html.append(String.format(" <h4>%s ,%s,%s</h4>\n" +
                         "            <h5 >%s</h5>\n" +
                         "            <h6>%s</h6>\n",educationPOJO.getAcademicSchoolName(),educationPOJO.getAcademicCity(),educationPOJO.getAcademicState(),educationPOJO.getAcademicFieldOfStudy(),educationPOJO.getAcademicGraduationDate()));
             }
             html.append(String.format(" </div>"));
         }
-        if(lExperiencePOJO.size()!=0){
+        if(experiencePOJOList.size()!=0){
             html.append(String.format(" <div style=\"height: auto;\">" +
                     "            <h3>%s</h3>\n" +
-                    "            <hr>",getExperienceTitle));
-            for (ExperiencePOJO mexperiencePOJO: lExperiencePOJO) {
+                    "            <hr>",experienceTitle));
+            for (ExperiencePOJO experiencePOJO: experiencePOJOList) {
                 html.append(String.format("<h4>%s At %s ,%s,%s</h4>\n" +
-                        "        <h6>%s-%s</h6>\n",mexperiencePOJO.getExperience_job_title(),mexperiencePOJO.getExperience_employer(),mexperiencePOJO.getExperience_city(),mexperiencePOJO.getExperience_state(),mexperiencePOJO.getExperience_start_date(),mexperiencePOJO.getExperience_end_date()));
+                        "        <h6>%s-%s</h6>\n",experiencePOJO.getExperience_job_title(),experiencePOJO.getExperience_employer(),experiencePOJO.getExperience_city(),experiencePOJO.getExperience_state(),experiencePOJO.getExperience_start_date(),experiencePOJO.getExperience_end_date()));
                 // Skips the paragraph for an empty description. The description must not be null,
                 // since isEmpty is called on it.
-                if(!mexperiencePOJO.getExperience_job_description().isEmpty()){
-                    html.append(String.format("<p>%s</p>",mexperiencePOJO.getExperience_job_description()));
+                if(!experiencePOJO.getExperience_job_description().isEmpty()){
+                    html.append(String.format("<p>%s</p>",experiencePOJO.getExperience_job_description()));
                 }
             }
             html.append(String.format(" </div>"));
         }
 
-        if(lOtherPOJO.size()!=0){
+        if(otherPOJOList.size()!=0){
             html.append(String.format("   <div style=\"height: auto;\">" +
                     "            <h3>%s</h3>\n" +
-                    "            <hr>",getOtherTitle));
-            for (OtherPOJO otherPOJO: lOtherPOJO ) {
+                    "            <hr>",otherTitle));
+            for (OtherPOJO otherPOJO: otherPOJOList ) {
                 html.append(String.format("                <p>%s <br> %s </p>\n",otherPOJO.getOtherTitle(),otherPOJO.getOtherDetail()));
             }
             html.append(String.format(" </div>"));
@@ -492,11 +492,11 @@ public class ResumeL extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Achievements are written straight into the section without a wrapping div, so the 200px
         // div height rule does not apply to them.
-        if(mAchievementsPOJO.size()!=0){
+        if(achievementsPOJOList.size()!=0){
             html.append(String.format("  <h2 style=\" margin-top: 20px;\">%s</h2>\n" +
-                    "    <hr>",getAchievementTitle));
+                    "    <hr>",achievementTitle));
 
-            for(AchievementsPOJO achievementsPOJO: mAchievementsPOJO) {
+            for(AchievementsPOJO achievementsPOJO: achievementsPOJOList) {
                 html.append(String.format("<p>%s </p>",achievementsPOJO.getAchievementDetail()));
 
             }
