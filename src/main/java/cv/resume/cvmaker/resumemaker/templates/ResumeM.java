@@ -122,11 +122,11 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         DBProfileTable dbProfileTable = new DBProfileTable(this);
         // The launching intent must carry extras with "profileID", or getExtras() is null and this
         // line throws. A missing key gives 0.
-        int group_id = getIntent().getExtras().getInt("profileID");
-        ProfilingPOJO profile = dbProfileTable.getItemByProfileid(group_id);
+        int profileId = getIntent().getExtras().getInt("profileID");
+        ProfilingPOJO profile = dbProfileTable.getItemByProfileid(profileId);
 
         DBTitles dbTitles = new DBTitles(this);
-        TitlesPOJO titles = dbTitles.getItemByProfileid(group_id);
+        TitlesPOJO titles = dbTitles.getItemByProfileid(profileId);
         String objectiveTitle = titles.getObjectiveTitle();
         String educationTitle = titles.getEducationTitle();
         String achievementTitle = titles.getAchievementTitle();
@@ -139,13 +139,13 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
 
 
 
-        List<EducationPOJO> educationArrayList = new DBEducation(this).getListItemsByProfileID(group_id);
-        List<AchievementsPOJO> achievementsArrayList = new DBAchievements(this).getListItemsByProfileID(group_id);
-        List<LanguagePOJO> languageArrayList = new DBLanguage(this).getListItemsByProfileID(group_id);
-        List<OtherPOJO> otherArrayList = new DBOther(this).getListItemsByProfileID(group_id);
-        List<ReferencePOJO> referenceArrayList = new DBReference(this).getListItemsByProfileID(group_id);
-        List<SkillPOJO> skillArrayList = new DBSkills(this).getListItemsByProfileID(group_id);
-        List<ExperiencePOJO> experienceArrayList = new DBExperience(this).getListItemsByProfileID(group_id);
+        List<EducationPOJO> educationArrayList = new DBEducation(this).getListItemsByProfileID(profileId);
+        List<AchievementsPOJO> achievementsArrayList = new DBAchievements(this).getListItemsByProfileID(profileId);
+        List<LanguagePOJO> languageArrayList = new DBLanguage(this).getListItemsByProfileID(profileId);
+        List<OtherPOJO> otherArrayList = new DBOther(this).getListItemsByProfileID(profileId);
+        List<ReferencePOJO> referenceArrayList = new DBReference(this).getListItemsByProfileID(profileId);
+        List<SkillPOJO> skillArrayList = new DBSkills(this).getListItemsByProfileID(profileId);
+        List<ExperiencePOJO> experienceArrayList = new DBExperience(this).getListItemsByProfileID(profileId);
 
 
         downloadfab.setOnClickListener(new View.OnClickListener() {
@@ -634,7 +634,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
 
-            Handler ledshw = new Handler();
+            Handler handler = new Handler();
             // The array may be absent. When present, each entry is applied in turn, one second
             // apart.
             int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);
@@ -644,7 +644,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                     // The first colour is applied at 0 ms and each later one 1000 ms after the one
                     // before. Every call recreates the activity again, so the last entry in the
                     // array is the colour left in place.
-                    ledshw.postDelayed(() -> newColor(clr), i * 1000);
+                    handler.postDelayed(() -> newColor(clr), i * 1000);
                 }
             }
             return true; // event consumed
