@@ -122,7 +122,7 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
         //get Titles
         DBTitles dbTitles = new DBTitles(this);
         TitlesPOJO titlePOJO = dbTitles.getItemByProfileid(profileID);
-        String profileObjective = titlePOJO.getObjectiveTitle();
+        String objectiveTitle = titlePOJO.getObjectiveTitle();
         String educationTitle = titlePOJO.getEducationTitle();
         String achievementTitle = titlePOJO.getAchievementTitle();
         String languageTitle = titlePOJO.getLanguageTitle();
@@ -212,8 +212,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
         });
 
-        ImageView imageView = findViewById(R.id.btn_back);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView btn_back = findViewById(R.id.btn_back);
+        btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -232,8 +232,8 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         loadSavedColor();
 
-        RelativeLayout relativeLayout = findViewById(R.id.rl_colorPicker);
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rl_colorPicker = findViewById(R.id.rl_colorPicker);
+        rl_colorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The "color" tag links this dialog to the check in onResult.
@@ -591,15 +591,15 @@ public class ResumeN extends AppCompatActivity implements SimpleDialog.OnDialogR
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeN.this);
-        RelativeLayout relativeLayout = findViewById(R.id.rl_master_top);
+        RelativeLayout rl_toolbar = findViewById(R.id.rl_master_top);
         // Saved colors always carry alpha FF, so a non-zero value means the user picked one. 0
         // falls back to the template default.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorN) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorN);
-            relativeLayout.setBackground(new ColorDrawable(color));
+            rl_toolbar.setBackground(new ColorDrawable(color));
             accentColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
-            relativeLayout.setBackgroundColor(getColor(R.color.templateColorN));
+            rl_toolbar.setBackgroundColor(getColor(R.color.templateColorN));
         }
     }
 
