@@ -89,13 +89,13 @@ public class ResumeUnderA extends Activity {
         String newUserAgent = webView.getSettings().getUserAgentString();
         if (enabled) {
             try {
-                String webViewVersion = webView.getSettings().getUserAgentString();
+                String ua = webView.getSettings().getUserAgentString();
                 // Takes the first parenthesised group with both brackets. For example,
                 // "Mozilla/5.0 (Linux; Android 13; wv) AppleWebKit/..." yields "(Linux; Android
                 // 13; wv)", which is then replaced by "(X11; Linux x86_64)". If "(" or ")" is
                 // missing, the indices make substring throw, the catch logs it, and the agent
                 // stays unchanged.
-                String androidOSString = webView.getSettings().getUserAgentString().substring(webViewVersion.indexOf("("), webViewVersion.indexOf(")") + 1);
+                String androidOSString = webView.getSettings().getUserAgentString().substring(ua.indexOf("("), ua.indexOf(")") + 1);
                 newUserAgent = webView.getSettings().getUserAgentString().replace(androidOSString, "(X11; Linux x86_64)");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -166,12 +166,12 @@ public class ResumeUnderA extends Activity {
 
         // The Others title is read only when the profile has at least one Others entry; otherwise
         // titleOthers stays null.
-        OtherPOJO profilingPOJO1 = dbOther.getItemByProfileid(profileID);
+        OtherPOJO otherPOJO = dbOther.getItemByProfileid(profileID);
 
         /*title*/
         if(otherPOJOList.size()!=0)
         {
-            titleOthers = profilingPOJO1.getOtherTitle();
+            titleOthers = otherPOJO.getOtherTitle();
         }
 
 
