@@ -199,10 +199,10 @@ public class ResumeUnderB extends Activity {
         });
         // imageUri stays null when no image decodes. It is only put into the page under the
         // show-picture condition further down.
-        Bitmap retrieveProfileImage = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
+        Bitmap photoBitmap = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
         Uri imageUri = null;
-        if (retrieveProfileImage != null) {
-            imageUri = BitmapConversions.BitmapToUriLogo(this, retrieveProfileImage);
+        if (photoBitmap != null) {
+            imageUri = BitmapConversions.BitmapToUriLogo(this, photoBitmap);
         }
 
 

@@ -488,7 +488,7 @@ public class ResumeUnderC extends Activity {
         // Joins the four parts with ", " whatever they contain. "House 5", "Town", "1000",
         // "Country" gives "House 5, Town, 1000, Country". An empty part leaves ", , " and a null
         // one prints as "null".
-        String add = profilingPOJO.getProfileAddress()+", "+profilingPOJO.getProfileCity()+", "+
+        String address = profilingPOJO.getProfileAddress()+", "+profilingPOJO.getProfileCity()+", "+
                 profilingPOJO.getProfileZipCode()+", "
                 +profilingPOJO.getProfileCountry();
 
@@ -503,7 +503,7 @@ public class ResumeUnderC extends Activity {
                                 "                    <li>&emsp;%s</li>\n" +
                                 "                    <li>&emsp;%s </li>\n" +
                                 "                </ul>\n" +
-                                "            </div>",titleContactInfo, profilingPOJO.getProfilePhoneNo(),profilingPOJO.getProfileEmail(),add,profilingPOJO.getProfileWebsite()));
+                                "            </div>",titleContactInfo, profilingPOJO.getProfilePhoneNo(),profilingPOJO.getProfileEmail(),address,profilingPOJO.getProfileWebsite()));
 
         // Language and skill blocks go into the sidebar, which stays open until the closing tag
         // after skills. Each is written only when its list has entries, so no empty heading

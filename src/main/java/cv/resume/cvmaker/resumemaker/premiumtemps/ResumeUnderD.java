@@ -197,9 +197,9 @@ public class ResumeUnderD extends Activity {
 
         // The photo is converted only when the stored image decodes to a bitmap. A profile without
         // a photo skips this step.
-        Bitmap bp = BitmapConversions.getImage(profiling.getPhotoImage());
-        if (bp != null) {
-            BitmapConversions.BitmapToUriLogo(this, bp);
+        Bitmap photoBitmap = BitmapConversions.getImage(profiling.getPhotoImage());
+        if (photoBitmap != null) {
+            BitmapConversions.BitmapToUriLogo(this, photoBitmap);
 
         }
 

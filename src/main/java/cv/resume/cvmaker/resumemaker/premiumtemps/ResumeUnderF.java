@@ -393,7 +393,7 @@ public class ResumeUnderF  extends Activity {
 
         // Plain string concatenation, so a null field shows up as the word null. For example, a
         // missing zip code gives "Street, City, null, Country".
-        String add = profilingPOJO.getProfileAddress() + ", " +profilingPOJO.getProfileCity() + ", " +
+        String address = profilingPOJO.getProfileAddress() + ", " +profilingPOJO.getProfileCity() + ", " +
                 profilingPOJO.getProfileZipCode() +", " +
                 profilingPOJO.getProfileCountry();
 
@@ -504,7 +504,7 @@ public class ResumeUnderF  extends Activity {
                 "                    <p>%s</p>\n" +
                 "                </div>" +
                 "            </div>",
-                titleContactInfo, profilingPOJO.getProfilePhoneNo(),add, profilingPOJO.getProfileEmail(), profilingPOJO.getProfileWebsite()));
+                titleContactInfo, profilingPOJO.getProfilePhoneNo(),address, profilingPOJO.getProfileEmail(), profilingPOJO.getProfileWebsite()));
 
         if(languagePOJOList.size()!=0)
         {
