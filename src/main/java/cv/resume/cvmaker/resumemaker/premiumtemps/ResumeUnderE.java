@@ -115,13 +115,13 @@ public class ResumeUnderE extends Activity {
         directory =  ContextCompat.getExternalFilesDirs(ResumeUnderE.this,Environment.DIRECTORY_DOWNLOADS+  "/ResumeBuilder/");
 
 
-        DBProfileTable db = new DBProfileTable(this);
+        DBProfileTable dbProfileTable = new DBProfileTable(this);
         // get intent data
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The launching intent must carry extras, because getExtras() is dereferenced directly. If
         // "profileID" is absent, getInt returns 0 and that id is queried.
-        final int profileId = i.getExtras().getInt("profileID");
-        ProfilingPOJO p = db.getItemByProfileid(profileId);
+        final int profileId = intent.getExtras().getInt("profileID");
+        ProfilingPOJO profilingPOJO = dbProfileTable.getItemByProfileid(profileId);
 
         DBTitles titleDB = new DBTitles(this);
         // A titles row must exist for this profile, because the result is used without a null
@@ -196,14 +196,14 @@ public class ResumeUnderE extends Activity {
         });
 
 
-        Uri profile = null;
+        Uri photoUri = null;
 
-        // profile stays null when the stored bytes decode to no bitmap. The check at the photo tag
+        // photoUri stays null when the stored bytes decode to no bitmap. The check at the photo tag
         // tests the raw bytes, not the decoded image.
-        byte[] bytes = p.getPhotoImage();
-        Bitmap image = BitmapConversions.getImage(p.getPhotoImage());
+        byte[] bytes = profilingPOJO.getPhotoImage();
+        Bitmap image = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
         if (image != null) {
-            profile = BitmapConversions.BitmapToUriLogo(ResumeUnderE.this, image);
+            photoUri = BitmapConversions.BitmapToUriLogo(ResumeUnderE.this, image);
         }
         StringBuilder builder = new StringBuilder();
         // This runs before loadDataWithBaseURL below, so the desktop agent and viewport settings
@@ -451,10 +451,10 @@ public class ResumeUnderE extends Activity {
                 ));
         // The photo column is emitted only when the show flag is exactly 1 and bytes are stored.
         // Otherwise the detail block is the only child of the portfolio flex row.
-        if (p.getProfilePictureShow() == 1) {
+        if (profilingPOJO.getProfilePictureShow() == 1) {
             if (bytes != null) {
                 builder.append(String.format(
-                        "<div class=\"image\"><img src=\"%s\" ></div>", profile));
+                        "<div class=\"image\"><img src=\"%s\" ></div>", photoUri));
             }
         }
         // %s turns a null name or objective into the text "null". Values are placed into the
@@ -464,7 +464,7 @@ public class ResumeUnderE extends Activity {
                         "               <h1>%s</span></h1>\n" +
                         "                <hr>\n" +
                         "                <p>%s</p>\n" +
-                        "            </div>", p.getProfileInName(), p.getProfileObjective()
+                        "            </div>", profilingPOJO.getProfileInName(), profilingPOJO.getProfileObjective()
         ));
         // Closes the portfolio div and then the heading div. The heading is absolutely positioned,
         // so the 300px top padding on .sidebar and .main keeps the section below from sliding
@@ -474,7 +474,7 @@ public class ResumeUnderE extends Activity {
         // String concatenation turns any null part into the text "null", and the separators are
         // kept even for empty fields. For example, address "1 Main St", city "Town", zip "",
         // country "X" gives "1 Main St, Town, , X".
-        String address = p.getProfileAddress()+", "+p.getProfileCity()+", "+p.getProfileZipCode()+", "+p.getProfileCountry();
+        String address = profilingPOJO.getProfileAddress()+", "+profilingPOJO.getProfileCity()+", "+profilingPOJO.getProfileZipCode()+", "+profilingPOJO.getProfileCountry();
         builder.append(String.format(
                 "<section>"));
         builder.append(String.format(
@@ -491,8 +491,8 @@ public class ResumeUnderE extends Activity {
                         "                    <li>%s</li>\n" +
                         "                    <li>%s</li>\n" +
                         "                </ul>\n" +
-                        "            </div>", titleContactInfo, p.getProfilePhoneNo(),
-                p.getProfileEmail(),address, p.getProfileWebsite()
+                        "            </div>", titleContactInfo, profilingPOJO.getProfilePhoneNo(),
+                profilingPOJO.getProfileEmail(),address, profilingPOJO.getProfileWebsite()
         ));
 
         // Each optional section is skipped entirely when its list is empty, so its heading does
@@ -504,10 +504,10 @@ public class ResumeUnderE extends Activity {
                             "                    <h3>%s</h3>\n" +
                             "                    <hr>\n" +
                             "                </div>", titleLanguage));
-            for (LanguagePOJO items : languagePOJOList) {
+            for (LanguagePOJO languagePOJO : languagePOJOList) {
                 builder.append(String.format(
-                        "<p><b>%s</b> - %s</p>", items.getLanguageName(),
-                        items.getLanguageLevelName()));
+                        "<p><b>%s</b> - %s</p>", languagePOJO.getLanguageName(),
+                        languagePOJO.getLanguageLevelName()));
             }
             builder.append(String.format(
                     "</div>"));
@@ -520,10 +520,10 @@ public class ResumeUnderE extends Activity {
                             "                    <h3>%s</h3>\n" +
                             "                    <hr>\n" +
                             "                </div>", titleSkill));
-            for (SkillPOJO items : skillPOJOList) {
+            for (SkillPOJO skillPOJO : skillPOJOList) {
                 builder.append(String.format(
-                        "<p><b>%s</b> - %s</p>", items.getSkillName(),
-                        items.getSkillLevelName()));
+                        "<p><b>%s</b> - %s</p>", skillPOJO.getSkillName(),
+                        skillPOJO.getSkillLevelName()));
             }
             builder.append(String.format(
                     "</div>"));
@@ -539,14 +539,14 @@ public class ResumeUnderE extends Activity {
                             "                    <hr>\n" +
                             "                </div>\n", titleReference));
 
-            for (ReferencePOJO items : referencePOJOList) {
+            for (ReferencePOJO referencePOJO : referencePOJOList) {
                 builder.append(String.format(
                         "<h4>%s</h4>\n" +
                                 "                <p><b>%s</b></p>\n" +
                                 "                <p>%s</p>\n" +
                                 "                <p>%s</p>\n" +
-                                "                <p>%s</p>", items.getReferenceName(), items.getReferenceDesignation(),
-                        items.getReferenceOrganization(), items.getReferenceEmail(), items.getReferenceMobileNo()));
+                                "                <p>%s</p>", referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(),
+                        referencePOJO.getReferenceOrganization(), referencePOJO.getReferenceEmail(), referencePOJO.getReferenceMobileNo()));
             }
             builder.append(String.format(
                     "</div>"));
@@ -574,13 +574,13 @@ public class ResumeUnderE extends Activity {
                             "                            <h3>%s</h3>\n" +
                             "                            <hr>\n" +
                             "                        </div>", titleEducation));
-            for (EducationPOJO items : educationPOJOList) {
+            for (EducationPOJO educationPOJO : educationPOJOList) {
                 builder.append(String.format(
                         "<h4>%s ,%s,%s</h4>\n" +
                                 "                        <h5>%s</h5>\n" +
-                                "                        <h6>%s</h6>", items.getAcademicSchoolName(),
-                        items.getAcademicCity(), items.getAcademicState(),
-                        items.getAcademicFieldOfStudy(), items.getAcademicGraduationDate()));
+                                "                        <h6>%s</h6>", educationPOJO.getAcademicSchoolName(),
+                        educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(),
+                        educationPOJO.getAcademicFieldOfStudy(), educationPOJO.getAcademicGraduationDate()));
             }
             builder.append(String.format(
                     "</div>"));
@@ -593,13 +593,13 @@ public class ResumeUnderE extends Activity {
                             "                            <h3>%s</h3>\n" +
                             "                            <hr>\n" +
                             "                        </div>", titleExperience));
-            for (ExperiencePOJO items : experiencePOJOList) {
+            for (ExperiencePOJO experiencePOJO : experiencePOJOList) {
                 builder.append(String.format(
                         "<h4>%s at %s %s</h4>\n" +
                                 "                        <h6>%s-%s</h6>\n" +
-                                "                        <p>%s </p>", items.getExperience_job_title(),items.getExperience_employer(),
-                        items.getExperience_city(), items.getExperience_start_date(), items.getExperience_end_date(),
-                        items.getExperience_job_description()));
+                                "                        <p>%s </p>", experiencePOJO.getExperience_job_title(),experiencePOJO.getExperience_employer(),
+                        experiencePOJO.getExperience_city(), experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date(),
+                        experiencePOJO.getExperience_job_description()));
             }
             builder.append(String.format(
                     "</div>"));
@@ -611,9 +611,9 @@ public class ResumeUnderE extends Activity {
                             "                            <h3>%s</h3>\n" +
                             "                            <hr>\n" +
                             "                        </div>", titleAchievement));
-            for (AchievementsPOJO items : achievementsPOJOList) {
+            for (AchievementsPOJO achievementsPOJO : achievementsPOJOList) {
                 builder.append(String.format(
-                        "<p>%s</p>", items.getAchievementDetail()));
+                        "<p>%s</p>", achievementsPOJO.getAchievementDetail()));
             }
             builder.append(String.format(
                     "</div>"));
@@ -625,10 +625,10 @@ public class ResumeUnderE extends Activity {
                             "                            <h3>%s</h3>\n" +
                             "                            <hr>\n" +
                             "                        </div>", titleOthers));
-            for (OtherPOJO items : otherPOJOList) {
+            for (OtherPOJO otherPOJO : otherPOJOList) {
                 builder.append(String.format(
                         "<h4>%s</h4>\n" +
-                                "                       <p>%s</p>", items.getOtherTitle(), items.getOtherDetail()));
+                                "                       <p>%s</p>", otherPOJO.getOtherTitle(), otherPOJO.getOtherDetail()));
             }
             builder.append(String.format(
                     "</div>"));
