@@ -418,13 +418,13 @@ public class ResumeUnderF  extends Activity {
                     "                    <i class=\"fas fa-briefcase\"></i>\n" +
                     "                    <h3>%s</h3>", titleExperience));
 
-            for(ExperiencePOJO e : experiencePOJOList)
+            for(ExperiencePOJO experiencePOJO : experiencePOJOList)
             {
                 resume_builder.append(String.format (" <h4>%s at %s</h4>\n" +
                         "                    <p class=\"date\">%s</p>\n" +
                         "                    <p class=\"date\">%s - %s </p>\n" +
-                        "                    <p>%s</p>\n" ,e.getExperience_job_title(),e.getExperience_employer(),e.getExperience_city(),
-                        e.getExperience_start_date(),e.getExperience_end_date(),e.getExperience_job_description()));
+                        "                    <p>%s</p>\n" ,experiencePOJO.getExperience_job_title(),experiencePOJO.getExperience_employer(),experiencePOJO.getExperience_city(),
+                        experiencePOJO.getExperience_start_date(),experiencePOJO.getExperience_end_date(),experiencePOJO.getExperience_job_description()));
             }
 
             resume_builder.append(String.format("</div>"));
@@ -436,12 +436,12 @@ public class ResumeUnderF  extends Activity {
                     "                    <i class=\"fas fa-graduation-cap\"></i>\n" +
                     "                    <h3>%s</h3>", titleEducation));
 
-            for(EducationPOJO e : educationPOJOList)
+            for(EducationPOJO educationPOJO : educationPOJOList)
             {
                 resume_builder.append(String.format("<h4>%s from %s </h4>\n" +
                         "                    <p class=\"date\">%s, %s</p>\n" +
-                        "                    <p class=\"date\">%s</p>\n", e.getAcademicFieldOfStudy(),e.getAcademicSchoolName(),
-                        e.getAcademicCity(),e.getAcademicState(),e.getAcademicGraduationDate()));
+                        "                    <p class=\"date\">%s</p>\n", educationPOJO.getAcademicFieldOfStudy(),educationPOJO.getAcademicSchoolName(),
+                        educationPOJO.getAcademicCity(),educationPOJO.getAcademicState(),educationPOJO.getAcademicGraduationDate()));
             }
 
             resume_builder.append(String.format("</div>"));
@@ -453,9 +453,9 @@ public class ResumeUnderF  extends Activity {
                     "                    <i class=\"fas fa-graduation-cap\"></i>\n" +
                     "                    <h3>%s</h3>", titleAchievement));
 
-            for (AchievementsPOJO a : achievementsPOJOList) {
+            for (AchievementsPOJO achievementsPOJO : achievementsPOJOList) {
 
-                resume_builder.append(String.format("                        <p>%s</p>\n", a.getAchievementDetail()));
+                resume_builder.append(String.format("                        <p>%s</p>\n", achievementsPOJO.getAchievementDetail()));
             }
 
             resume_builder.append(String.format("</div>"));
@@ -467,10 +467,10 @@ public class ResumeUnderF  extends Activity {
                     "                    <i class=\"fas fa-graduation-cap\"></i>\n" +
                     "                    <h3>%s</h3>", titleOthers));
 
-            for(OtherPOJO e : otherPOJOList)
+            for(OtherPOJO otherPOJO : otherPOJOList)
             {
                 resume_builder.append(String.format("                        <h4>%s</h4>\n" +
-                        "                        <p>%s</p>\n", e.getOtherTitle(), e.getOtherDetail()));
+                        "                        <p>%s</p>\n", otherPOJO.getOtherTitle(), otherPOJO.getOtherDetail()));
             }
 
             resume_builder.append(String.format("</div>"));
@@ -511,9 +511,9 @@ public class ResumeUnderF  extends Activity {
             resume_builder.append(String.format("<div class=\"language custom\">\n" +
                     "                <h3>%s</h3>",titleLanguage));
 
-            for(LanguagePOJO e : languagePOJOList)
+            for(LanguagePOJO languagePOJO : languagePOJOList)
             {
-                resume_builder.append(String.format("<p><b>%s</b> - %s</p>",e.getLanguageName(),e.getLanguageLevelName()));
+                resume_builder.append(String.format("<p><b>%s</b> - %s</p>",languagePOJO.getLanguageName(),languagePOJO.getLanguageLevelName()));
             }
 
             resume_builder.append(String.format("</div>"));
@@ -524,31 +524,31 @@ public class ResumeUnderF  extends Activity {
             resume_builder.append(String.format("<div class=\"skills custom\">\n" +
                     "                <h3>%s</h3>", titleSkill));
 
-            for (SkillPOJO s : skillPOJOList)
+            for (SkillPOJO skillPOJO : skillPOJOList)
             {
                 // Skill levels 1 to 4 map to 25, 50, 75 and 100 percent. Level 5 also gives 100.
                 // Any other value, including 0, leaves 0.
                 int percent =0;
 
-                if(s.getSkillLevel() ==1)
+                if(skillPOJO.getSkillLevel() ==1)
                 {
                      percent =25;
 
                 }
-                if(s.getSkillLevel() ==2)
+                if(skillPOJO.getSkillLevel() ==2)
                 {
                      percent =50;
                 }
-                if(s.getSkillLevel() ==3)
+                if(skillPOJO.getSkillLevel() ==3)
                 {
                      percent =75;
 
                 }
-                if(s.getSkillLevel() ==4)
+                if(skillPOJO.getSkillLevel() ==4)
                 {
                      percent =100;
                 }
-                if(s.getSkillLevel() ==5)
+                if(skillPOJO.getSkillLevel() ==5)
                 {
                      percent =100;
                 }
@@ -558,7 +558,7 @@ public class ResumeUnderF  extends Activity {
                 resume_builder.append(String.format("<p><b>%s</b></p>\n" +
                                 "                <div class=\"progress\">\n" +
                                 "                    <p style=\"width: %s%%;\">%s%%</p>\n" +
-                                "                </div>",s.getSkillName(), percent, percent));
+                                "                </div>",skillPOJO.getSkillName(), percent, percent));
             }
 
             resume_builder.append(String.format("</div>"));
@@ -569,14 +569,14 @@ public class ResumeUnderF  extends Activity {
             resume_builder.append(String.format("<div class=\"reference custom\">\n" +
                     "                <h3>%s</h3>",titleReference));
 
-            for(ReferencePOJO e : referencePOJOList)
+            for(ReferencePOJO referencePOJO : referencePOJOList)
             {
                 resume_builder.append(String.format("<h4>%s</h4>\n" +
                         "                <p><b>%s</b></p>\n" +
                         "                <p>%s</p>\n" +
                         "                <p>%s</p>\n" +
-                        "                <p>%s</p>", e.getReferenceName(), e.getReferenceDesignation(),e.getReferenceOrganization(),
-                        e.getReferenceEmail(),e.getReferenceMobileNo()));
+                        "                <p>%s</p>", referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(),referencePOJO.getReferenceOrganization(),
+                        referencePOJO.getReferenceEmail(),referencePOJO.getReferenceMobileNo()));
             }
 
             resume_builder.append(String.format("</div>"));
