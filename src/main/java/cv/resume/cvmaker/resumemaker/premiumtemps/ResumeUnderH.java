@@ -110,10 +110,10 @@ public class ResumeUnderH extends Activity
         directory = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
 
         DBProfileTable dbProfileTable = new DBProfileTable(this);
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // getInt returns 0 when the "profileID" extra is absent. The same id selects the profile,
         // its section titles and every section list below.
-        int id = b.getInt("profileID");
+        int id = extras.getInt("profileID");
         ProfilingPOJO profilingPOJO = dbProfileTable.getItemByProfileid(id);
 
         DBTitles dbTitles= new DBTitles(this);
