@@ -243,7 +243,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
 
 
-        StringBuilder contactDetails = new StringBuilder();
+        StringBuilder html = new StringBuilder();
         // Desktop mode is switched on before the HTML is loaded, so the wide viewport applies to
         // the generated page.
         setDesktopMode(webView, true);
@@ -251,7 +251,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // e.g. "width: 45%%". accentColor is concatenated into the format string itself, so it must
         // never contain a %. The second group of color rules comes later in the stylesheet and
         // overrides the first for html, .resume, .name, h2 and .job-heading.
-        contactDetails.append(String.format("\n" +
+        html.append(String.format("\n" +
                 "<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head>\n" +
@@ -480,27 +480,27 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "<div class=\"header\">\n" +
                 "<div class=\"header-name\">"));
 
-        contactDetails.append(String.format("<p class=\"name\">%s</p>  ", profilingPOJO.getProfileInName()));
-        contactDetails.append(String.format(" </div>\n" +
+        html.append(String.format("<p class=\"name\">%s</p>  ", profilingPOJO.getProfileInName()));
+        html.append(String.format(" </div>\n" +
                 "\n" +
                 "<div class=\"header-contact\">"));
         if (profilingPOJO.getProfilePictureShow() == 1) {
             if (profilingPOJO.getPhotoImage() != null) {
                 // The photo is shown only when the show flag is exactly 1 and a photo is stored.
                 // The %% yields a literal "50%" radius.
-                contactDetails.append(String.format("<img src=\"%s\" style=\"width :100px; height:100px; border-radius:50%%\">", photoURI));
+                html.append(String.format("<img src=\"%s\" style=\"width :100px; height:100px; border-radius:50%%\">", photoURI));
             }
         }
         // String concatenation prints a null part as the text "null", and empty parts still leave
         // their ", " separators.
         String address = profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry();
-        contactDetails.append(String.format("<p>%s</p>\n" +
+        html.append(String.format("<p>%s</p>\n" +
                 "\n" +
                 "<p>%s</p>\n" +
                 "\n" +
                 "<p>%s</p>", profilingPOJO.getProfileEmail(), profilingPOJO.getProfilePhoneNo(), address));
         // The intro block holds the objective and is closed here, with or without experience.
-        contactDetails.append(String.format("</div>\n" +
+        html.append(String.format("</div>\n" +
                 "</div>\n" +
                 "\n" +
                 "<div class=\"intro\">\n" +
@@ -508,7 +508,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // experience
         if (experiencePOJOList.size() != 0) {
-            contactDetails.append(String.format("\n" +
+            html.append(String.format("\n" +
                     "<div class=\"work-experience\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
@@ -516,7 +516,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
 
             for (ExperiencePOJO experiencePOJO : experiencePOJOList) {
-                contactDetails.append(String.format("<p class=\"school-date\">%s to %s</p>\n" +
+                html.append(String.format("<p class=\"school-date\">%s to %s</p>\n" +
                         "\n" +
                         "<h3 class=\"job-title\">%s:</h3>\n" +
                         "\n" +
@@ -524,10 +524,10 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                         "\n", experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date(), experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(), experiencePOJO.getExperience_city(), experiencePOJO.getExperience_state()));
 
                 if (!experiencePOJO.getExperience_job_description().isEmpty()) {
-                    contactDetails.append(String.format("<p>%s<p>", experiencePOJO.getExperience_job_description()));
+                    html.append(String.format("<p>%s<p>", experiencePOJO.getExperience_job_description()));
                 }
             }
-            contactDetails.append(String.format("</div>\n" +
+            html.append(String.format("</div>\n" +
                     "</div>"));
         }
         // experience end
@@ -535,26 +535,26 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // education
         if (educationPOJOList.size() != 0) {
             // Unlike the other sections, each education entry gets its own school-list box.
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2> %s</h2>\n" +
                     "    ", eduTitle));
             for (EducationPOJO educationPOJO : educationPOJOList) {
-                contactDetails.append(String.format("<div class=\"school-list\">\n" +
+                html.append(String.format("<div class=\"school-list\">\n" +
                         "<div class=\"institution\">\n" +
                         "<p class=\"school-date\">%s: %s - %s, %s</p>\n" +
                         "\n" +
                         "<p>%s</p>", educationPOJO.getAcademicGraduationDate(), educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(), educationPOJO.getAcademicFieldOfStudy()));
-                contactDetails.append(String.format("</div>\n" +
+                html.append(String.format("</div>\n" +
                         "</div>\n"));
             }
-            contactDetails.append(String.format("</div>\n"));
+            html.append(String.format("</div>\n"));
         }
 // education end
 
         // skills
 
         if (skillsPOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2> %s </h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
@@ -562,11 +562,11 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
             if (skillsPOJOList.size() != 0) {
                 for (Iterator<SkillPOJO> iterator = skillsPOJOList.iterator(); iterator.hasNext(); ) {
                     SkillPOJO skillsPOJO = iterator.next();
-                    contactDetails.append(String.format("<p class=\"school-date\">%s</p>", skillsPOJO.getSkillName()));
+                    html.append(String.format("<p class=\"school-date\">%s</p>", skillsPOJO.getSkillName()));
                 }
 
             }
-            contactDetails.append(String.format("\n" +
+            html.append(String.format("\n" +
                     "</div>\n" +
                     "</div>"));
         }
@@ -575,7 +575,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // languages
 
         if (languagePOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2> %s </h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
@@ -583,11 +583,11 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
             if (languagePOJOList.size() != 0) {
                 for (Iterator<LanguagePOJO> iterator = languagePOJOList.iterator(); iterator.hasNext(); ) {
                     LanguagePOJO languagePOJO = iterator.next();
-                    contactDetails.append(String.format("<p class=\"school-date\">%s</p>", languagePOJO.getLanguageName()));
+                    html.append(String.format("<p class=\"school-date\">%s</p>", languagePOJO.getLanguageName()));
                 }
 
             }
-            contactDetails.append(String.format("\n" +
+            html.append(String.format("\n" +
                     "</div>\n" +
                     "</div>"));
         }
@@ -595,24 +595,24 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // personal details
         if (!profilingPOJO.getProfileInName().isEmpty() || !profilingPOJO.getProfileDateOfBirth().isEmpty()) {
-            contactDetails.append(String.format("<section>\n" +
+            html.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keypersonal\">\n", perTitle));
             if (!profilingPOJO.getProfileInName().isEmpty()) {
-                contactDetails.append(String.format("<li><span style=\"font-weight:bold;\">Full Name:</span> %s</li>\n", profilingPOJO.getProfileInName()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Full Name:</span> %s</li>\n", profilingPOJO.getProfileInName()));
             }
             if (!profilingPOJO.getProfileDateOfBirth().isEmpty()) {
-                contactDetails.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", profilingPOJO.getProfileDateOfBirth()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", profilingPOJO.getProfileDateOfBirth()));
             }
             if (!profilingPOJO.getProfileAddress().isEmpty()) {
-                contactDetails.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry()));
             }
 
 
-            contactDetails.append(String.format("</ul>\n" +
+            html.append(String.format("</ul>\n" +
                     "</div>\n" +
                     "<div class=\"clear\"></div>\n" +
                     "</section>\n"));
@@ -622,31 +622,31 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // achievements
         if (achievementsPOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">", achiTitle));
 
             for (Iterator<AchievementsPOJO> iterator = achievementsPOJOList.iterator(); iterator.hasNext(); ) {
                 AchievementsPOJO achievementsPOJO = iterator.next();
-                contactDetails.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
+                html.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
 
             }
-            contactDetails.append(String.format("</div>\n" +
+            html.append(String.format("</div>\n" +
                     "</div>"));
         }
 
 
         // references
         if (referencePOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
                     "<div class=\"institution\">", refTitle));
 
             for (ReferencePOJO referencePOJO : referencePOJOList) {
-                contactDetails.append(String.format("<p class=\"school-date\">%s</p>\n" +
+                html.append(String.format("<p class=\"school-date\">%s</p>\n" +
                         "\n" +
                         "<p>%s</p>\n" +
                         "\n" +
@@ -658,7 +658,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
             }
 
-            contactDetails.append(String.format("</div>\n" +
+            html.append(String.format("</div>\n" +
                     "</div>\n" +
                     "</div>"));
         }
@@ -669,7 +669,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         if (otherPOJOList.size() != 0) {
             // other
 
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
@@ -677,7 +677,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
 
             for (OtherPOJO otherPOJOEach : otherPOJOList) {
-                contactDetails.append(String.format("\n" +
+                html.append(String.format("\n" +
                         "\t\t\t\t<p class=\"school-date\"><strong>%s</strong> </p><p class=\"school-date\">%s</p>\n", otherPOJOEach.getOtherTitle(), otherPOJOEach.getOtherDetail()));
 
             }
@@ -685,7 +685,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // other end
 
 
-        contactDetails.append(String.format("\n" +
+        html.append(String.format("\n" +
                 "</div>\n" +
                 "\n" +
                 "\n" +
@@ -702,7 +702,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // A null base URL means the page has no origin of its own. The photo is referenced only
         // through the absolute URI built from the bitmap.
-        webView.loadDataWithBaseURL(null, contactDetails.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
     }
 
 
