@@ -198,15 +198,15 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
         }
 
         loadSavedColor();
-        RelativeLayout master_top = findViewById(R.id.rl_colorPicker);
+        RelativeLayout rl_colorPicker = findViewById(R.id.rl_colorPicker);
         // The "color" tag is how onResult tells this dialog's result apart from others. 0xFF009688
         // is the colour preselected when the dialog opens.
-        master_top.setOnClickListener(v -> {
+        rl_colorPicker.setOnClickListener(v -> {
             SimpleColorDialog.build()
                     .title("Pick Color")
                     .allowCustom(true)
                     .colorPreset(0xFF009688)
-                    .show(ResumeB.this, "color");
+                    .show(ResumeB.this, StaticVariables.DIALOG_TAG);
         });
         // Inflate the Html content to WebView
 
@@ -216,7 +216,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
         setDesktopMode(webView, true);
         // This whole head block goes through String.format, so every literal percent sign in the
         // CSS is written as %% (for example "width: 100%%" renders as 100%). A single % here would
-        // be read as a format specifier and throw at runtime. getColor is concatenated in before
+        // be read as a format specifier and throw at runtime. accentColor is concatenated in before
         // formatting, which works only because newColor keeps it to '#' plus hex digits with no
         // '%'.
         htmlData.append(String.format("<!DOCTYPE HTML>\n" +
@@ -255,7 +255,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "section h2 {\n" +
                 "    font-family: \"Trajan Pro\", serif;\n" +
                 "    font-size: 14pt;\n" +
-                "  color:" + getColor + ";\n" +
+                "  color:" + accentColor + ";\n" +
                 "}\n" +
                 "\n" +
                 ".logoimg {\n" +
@@ -557,25 +557,23 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
      * builds the section heading colour. loadSavedColor sets it from TinyDB, so a new process
      * gets the saved colour back.
      */
-    private static String getColor = "#000000";
+    private static String accentColor = "#000000";
 
     /**
      * Colours the native top bar behind the WebView, and puts a saved colour into the static
-     * getColor field that colours the HTML headings.
+     * accentColor field that colours the HTML headings.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(ResumeB.this);
-        RelativeLayout infoLayout = findViewById(R.id.rl_master_top);
+        RelativeLayout rl_toolbar = findViewById(R.id.rl_master_top);
         // 0 means no colour has been saved, and the template's default resource colour is used.
         // Saved values always carry full alpha and so are never 0.
         if (tinyDB.getInt(StaticVariables.saveTemplateColorB) != 0) {
-            // This local int shadows the static String getColor within this block. The
-            // getColor(...) call in the else branch is the Context method, not the field.
-            int getColor = tinyDB.getInt(StaticVariables.saveTemplateColorB);
-            infoLayout.setBackground(new ColorDrawable(getColor));
-            ResumeB.getColor = String.format("#%06X", (0xFFFFFF & getColor));
+            int savedColor = tinyDB.getInt(StaticVariables.saveTemplateColorB);
+            rl_toolbar.setBackground(new ColorDrawable(savedColor));
+            accentColor = String.format("#%06X", (0xFFFFFF & savedColor));
         } else {
-            infoLayout.setBackgroundColor(getColor(R.color.templateColorB));
+            rl_toolbar.setBackgroundColor(getColor(R.color.templateColorB));
         }
     }
 
@@ -585,7 +583,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
     private void newColor(int color) {
         // Masks off the alpha byte, so CSS gets six hex digits: 0xFF009688 becomes "#009688", and
         // 0x80FF0000 becomes "#FF0000".
-        getColor = String.format("#%06X", (0xFFFFFF & color));
+        accentColor = String.format("#%06X", (0xFFFFFF & color));
         // recreate() rebuilds the activity, so onCreate reruns and regenerates the HTML with the
         // new static colour. The TinyDB write below still runs afterwards in this same call.
         this.recreate();
@@ -601,7 +599,7 @@ public class ResumeB extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Only a confirmed pick from the colour dialog is handled. Returning false leaves any
         // other dialog result to other listeners.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             newColor(extras.getInt(SimpleColorDialog.COLOR));
             // Created on the thread running onResult, so the delayed newColor calls run on that
             // thread's looper.

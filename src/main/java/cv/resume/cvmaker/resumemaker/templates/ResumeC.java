@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Renders resume template C as HTML in a WebView. The accent color lives in the static getColor,
+ * Renders resume template C as HTML in a WebView. The accent color lives in the static accentColor,
  * so a recreate() rebuilds the page with the last picked color.
  */
 public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogResultListener {
@@ -72,7 +72,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
      * as a format argument. It only ever holds "#" plus six hex digits, so it never adds a '%' for
      * String.format to read.
      */
-    private static String getColor = "#FF9C01";
+    private static String accentColor = "#FF9C01";
     File[] directory;
     TinyDB tinyDB;
 
@@ -129,7 +129,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         sharefab = findViewById(R.id.sharefab);
 
 
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
 
 
@@ -140,32 +140,32 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The launching intent must carry extras, or getExtras() is null and this throws. A
         // missing "profileID" reads as 0.
-        int Id = getIntent().getExtras().getInt("profileID");
+        int profileId = getIntent().getExtras().getInt("profileID");
 
         DBProfileTable dbProfileTable = new DBProfileTable(this);
 
-        ProfilingPOJO POJO = dbProfileTable.getItemByProfileid(Id);
+        ProfilingPOJO profilingPOJO = dbProfileTable.getItemByProfileid(profileId);
 
-        TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(Id);
+        TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(profileId);
 
-        String profileObjective = titlesPOJO.getObjectiveTitle();
-        String profileEducation = titlesPOJO.getEducationTitle();
-        String profileAchievement = titlesPOJO.getAchievementTitle();
-        String profileLanguage = titlesPOJO.getLanguageTitle();
-        String profileReference = titlesPOJO.getReferenceTitle();
-        String profileSkill = titlesPOJO.getSkillTitle();
-        String profileExperience = titlesPOJO.getExperienceTitle();
-        String profileContact = titlesPOJO.getContactTitle();
-        String profileOthers = titlesPOJO.getOtherTitle();
+        String objectiveTitle = titlesPOJO.getObjectiveTitle();
+        String educationTitle = titlesPOJO.getEducationTitle();
+        String achievementTitle = titlesPOJO.getAchievementTitle();
+        String languageTitle = titlesPOJO.getLanguageTitle();
+        String referenceTitle = titlesPOJO.getReferenceTitle();
+        String skillTitle = titlesPOJO.getSkillTitle();
+        String experienceTitle = titlesPOJO.getExperienceTitle();
+        String contactTitle = titlesPOJO.getContactTitle();
+        String otherTitle = titlesPOJO.getOtherTitle();
 
 
-        List<EducationPOJO> educationlist = new DBEducation(this).getListItemsByProfileID(Id);
-        List<AchievementsPOJO> achievementslist = new DBAchievements(this).getListItemsByProfileID(Id);
-        List<LanguagePOJO> languagelist = new DBLanguage(this).getListItemsByProfileID(Id);
-        List<OtherPOJO> otherslist = new DBOther(this).getListItemsByProfileID(Id);
-        List<ReferencePOJO> referencelist = new DBReference(this).getListItemsByProfileID(Id);
-        List<SkillPOJO> skillslist = new DBSkills(this).getListItemsByProfileID(Id);
-        List<ExperiencePOJO> experiencelist = new DBExperience(this).getListItemsByProfileID(Id);
+        List<EducationPOJO> educationlist = new DBEducation(this).getListItemsByProfileID(profileId);
+        List<AchievementsPOJO> achievementslist = new DBAchievements(this).getListItemsByProfileID(profileId);
+        List<LanguagePOJO> languagelist = new DBLanguage(this).getListItemsByProfileID(profileId);
+        List<OtherPOJO> otherslist = new DBOther(this).getListItemsByProfileID(profileId);
+        List<ReferencePOJO> referencelist = new DBReference(this).getListItemsByProfileID(profileId);
+        List<SkillPOJO> skillslist = new DBSkills(this).getListItemsByProfileID(profileId);
+        List<ExperiencePOJO> experiencelist = new DBExperience(this).getListItemsByProfileID(profileId);
 
         downloadfab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,16 +222,15 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
             }
         });
 
-        final Uri[] uri = new Uri[1];
-        uri[0] = null;
-        final Bitmap[] bitmap = {null};
+        Uri uri = null;
+        Bitmap bitmap = null;
 
         // The stored photo is decoded and turned into a Uri so the HTML can reference it as an img
         // src.
-        bitmap[0] = BitmapConversions.getImage(POJO.getPhotoImage());
+        bitmap = BitmapConversions.getImage(profilingPOJO.getPhotoImage());
 
-        if(bitmap[0] != null) {
-            uri[0] = BitmapConversions.BitmapToUriLogo(this, bitmap[0]);
+        if(bitmap != null) {
+            uri = BitmapConversions.BitmapToUriLogo(this, bitmap);
 
         }
 
@@ -249,7 +248,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688)
-                        .show(ResumeC.this, "color");
+                        .show(ResumeC.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -320,7 +319,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "}\n" +
                 ".name{\n" +
                 "    width: 630px;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    height: fit-content;\n" +
                 "    margin: 110px 0px 0px -120px;\n" +
                 "    padding: 15px 0px 15px 215px;\n" +
@@ -342,7 +341,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    text-align: center;\n" +
                 "    width: 100%%;\n" +
                 "    padding: 7px 5px;\n" +
-                "    border: 1px solid " + getColor + ";\n" +
+                "    border: 1px solid " + accentColor + ";\n" +
                 "    margin-bottom: 20px;\n" +
                 "}\n" +
                 ".custom {\n" +
@@ -358,7 +357,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    line-height: 25px;\n" +
                 "}\n" +
                 "span{\n" +
-                "    color: " + getColor + ";\n" +
+                "    color: " + accentColor + ";\n" +
                 "}\n" +
                 "p{\n" +
                 "    font-size: 12px;\n" +
@@ -370,7 +369,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    padding: 10px;\n" +
                 "    border-radius: 100%%;\n" +
                 "    color: #29292b;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "}\n" +
                 ".sidebar b{\n" +
                 "    font-size: 14px;\n" +
@@ -387,7 +386,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "}\n" +
                 "h3{\n" +
                 "    font-size: 20px;\n" +
-                "    background-color: "+ getColor+ ";\n" +
+                "    background-color: "+ accentColor+ ";\n" +
                 "    width: 475px;\n" +
                 "    text-align: left;\n" +
                 "    padding: 10px;\n" +
@@ -395,7 +394,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    margin: 20px 0px 20px -35px;\n" +
                 "}\n" +
                 "section h4{\n" +
-                "    color: "+ getColor+ ";\n" +
+                "    color: "+ accentColor+ ";\n" +
                 "    \n" +
                 "}\n" +
                 ".right{\n" +
@@ -413,17 +412,17 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The photo block appears only when the profile allows it and an image is stored.
         // Otherwise the name banner starts at the left of the header.
-        if(POJO.getProfilePictureShow() == 1 && POJO.getPhotoImage() != null) {
+        if(profilingPOJO.getProfilePictureShow() == 1 && profilingPOJO.getPhotoImage() != null) {
             html1.append(String.format("<div class=\"image\">"));
             html1.append(String.format("     <img src=\"%s\" alt=\"image\">\n" +
-                "        </div>", uri[0]));
+                "        </div>", uri));
         }
 
         // The .name banner has a -120px left margin so it slides under the round photo. Its 215px
         // left padding keeps the text clear of the photo.
         html1.append(String.format("<div class=\"name\">\n" +
                 "            <h1>%s</h1>\n" +
-                "          </div>", POJO.getProfileInName()));
+                "          </div>", profilingPOJO.getProfileInName()));
         // This opens the sidebar div, which stays open through the language, achievement, skill
         // and reference blocks. The sidebar floats right with padding-top 250px and margin-top
         // -250px, so its dark column also runs behind the 250px header.
@@ -437,13 +436,13 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "                    <li>&nbsp;%s</li>\n" +
                 "                    <li>&nbsp;%s</li>\n" +
                 "                </ul>\n" +
-                "            </div>", profileContact, POJO.getProfilePhoneNo(), POJO.getProfileEmail(), POJO.getProfileAddress(), POJO.getProfileWebsite()));
+                "            </div>", contactTitle, profilingPOJO.getProfilePhoneNo(), profilingPOJO.getProfileEmail(), profilingPOJO.getProfileAddress(), profilingPOJO.getProfileWebsite()));
 
         // Each sidebar section is emitted only when its list is non-empty, so an empty section
         // leaves no heading behind.
         if(languagelist.size() != 0) {
             html1.append(String.format(" <div class=\"custom\">\n" +
-                    "                <h2>%s</h2>", profileLanguage));
+                    "                <h2>%s</h2>", languageTitle));
             for (LanguagePOJO l : languagelist) {
                 html1.append(String.format("<p><b>%s</b></span></p>", l.getLanguageName()));
             }
@@ -453,7 +452,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if(achievementslist.size() != 0) {
 
             html1.append(String.format(" <div class=\"custom\">\n" +
-                "                <h2>%s</h2>", profileAchievement));
+                "                <h2>%s</h2>", achievementTitle));
             for (AchievementsPOJO a : achievementslist) {
                 html1.append(String.format("<p><b>%s</b></span></p>", a.getAchievementDetail()));
             }
@@ -464,7 +463,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if(skillslist.size() != 0) {
             html1.append(String.format("<div class=\"skills custom\">\n" +
                     "                <h2>%s</h2>\n" +
-                    "                <ul>", profileSkill));
+                    "                <ul>", skillTitle));
 
             if (skillslist.size() != 0) {
 
@@ -479,7 +478,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if(referencelist.size() != 0) {
             html1.append(String.format("            <div class=\"reference custom\">\n" +
-                    "                    <h2>%s</h2>", profileReference));
+                    "                    <h2>%s</h2>", referenceTitle));
 
             for (ReferencePOJO r : referencelist) {
 
@@ -501,7 +500,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         html1.append(String.format("<div class=\"sections\">\n" +
                 "                <h3>%s</h3>\n" +
                 "                <p> %s </p>\n" +
-                "            </div>", profileObjective,POJO.getProfileObjective()));
+                "            </div>", objectiveTitle,profilingPOJO.getProfileObjective()));
 
 
         if(educationlist.size() != 0) {
@@ -509,7 +508,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
             // colored bar reaches the section edge. The 475px main column plus the 300px sidebar
             // gives 775px, inside the roughly 794px of a 210mm page at 96 px per inch.
             html1.append(String.format("<div class=\"sections\">\n" +
-                    "                <h3>%s</h3>", profileEducation));
+                    "                <h3>%s</h3>", educationTitle));
             for (EducationPOJO e : educationlist) {
                 html1.append(String.format(" <p class=\"right\">%s</p>\n" +
                                 "                <h4>%s,%s,%s .<br>%s  (%s) </h4><br>\n" +
@@ -522,7 +521,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if(experiencelist.size() != 0) {
             html1.append(String.format("<div class=\"sections\">\n" +
-                    "                <h3>%s</h3>", profileExperience));
+                    "                <h3>%s</h3>", experienceTitle));
             for (ExperiencePOJO ex : experiencelist) {
                 html1.append(String.format(" <p class=\"right\">%s -  %s</p>\n" +
                         "                <h4>%s At %s ,%s,%s  </h4>", ex.getExperience_start_date(), ex.getExperience_end_date(), ex.getExperience_job_title(), ex.getExperience_employer(), ex.getExperience_city(), ex.getExperience_state()));
@@ -536,7 +535,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         if(otherslist.size() != 0) {
             html1.append(String.format("<div class=\"sections\">\n" +
-                    "                <h3>%s</h3>", profileOthers));
+                    "                <h3>%s</h3>", otherTitle));
             for (OtherPOJO ot : otherslist) {
                 html1.append(String.format("<p><span style=\"font-weight:bold;\">%s</span> <br>%s</p>", ot.getOtherTitle(), ot.getOtherDetail()));
             }
@@ -558,7 +557,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     /**
      * This colors the native top bar from the saved value, or from the template's default resource
-     * when nothing is saved. A saved colour also goes into getColor, which drives the HTML.
+     * when nothing is saved. A saved colour also goes into accentColor, which drives the HTML.
      */
     private void loadSavedColor() {
         tinyDB = new TinyDB(this);
@@ -566,7 +565,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorC) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorC);
             master.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", (0xFFFFFF & color));
+            accentColor = String.format("#%06X", (0xFFFFFF & color));
         } else {
             master.setBackgroundColor(getColor(R.color.templateColorC));
         }
@@ -580,7 +579,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
      * 0.
      */
     private void newColor(int newColor) {
-        getColor = String.format("#%06X", (0xFFFFFF & newColor));
+        accentColor = String.format("#%06X", (0xFFFFFF & newColor));
         recreate();
 
         new TinyDB(this).putInt(StaticVariables.saveTemplateColorC, newColor | 0xFF000000);
@@ -590,7 +589,7 @@ public class ResumeC extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras){
         // Only a positive answer from the "color" dialog is handled. Anything else returns false
         // so other listeners may handle it.
-        if("color".equals(dialogTag) && which == BUTTON_POSITIVE){
+        if(StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE){
             newColor((extras.getInt(SimpleColorDialog.COLOR)));
             Handler handler = new Handler();
             int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);

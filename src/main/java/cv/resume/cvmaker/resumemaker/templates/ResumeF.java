@@ -237,21 +237,21 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xff009688)
-                        .show(ResumeF.this, "color");
+                        .show(ResumeF.this, StaticVariables.DIALOG_TAG);
             }
         });
 
 
 
-        StringBuilder contactDetails = new StringBuilder();
+        StringBuilder html = new StringBuilder();
         // Desktop mode is switched on before the HTML is loaded, so the wide viewport applies to
         // the generated page.
         setDesktopMode(webView, true);
         // This text goes through String.format, so a literal percent sign must be written as %%,
-        // e.g. "width: 45%%". getColor is concatenated into the format string itself, so it must
+        // e.g. "width: 45%%". accentColor is concatenated into the format string itself, so it must
         // never contain a %. The second group of color rules comes later in the stylesheet and
         // overrides the first for html, .resume, .name, h2 and .job-heading.
-        contactDetails.append(String.format("\n" +
+        html.append(String.format("\n" +
                 "<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head>\n" +
@@ -450,12 +450,12 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "\n" +
                 "\n" +
                 ".name {\n" +
-                "  color:"+getColor+";\n" +
+                "  color:"+accentColor+";\n" +
                 "}\n" +
                 "\n" +
                 "\n" +
                 "h2 {\n" +
-                "  background-color: "+getColor+"; /* #1133cc */\n" +
+                "  background-color: "+accentColor+"; /* #1133cc */\n" +
                 "  color: white;\n" +
                 "}\n" +
                 "\n" +
@@ -467,10 +467,10 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "\n" +
                 "\n" +
                 ".job-heading {\n" +
-                "  color: "+getColor+"; /* #1133cc */\n" +
+                "  color: "+accentColor+"; /* #1133cc */\n" +
                 "}\n" +
                 "\n" +
-                "strong{ color: "+getColor+"};\n" +
+                "strong{ color: "+accentColor+"};\n" +
                 "\t</style>\n" +
                 "\t<title>Basic Resume</title>\n" +
                 "</head>\n" +
@@ -480,27 +480,27 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                 "<div class=\"header\">\n" +
                 "<div class=\"header-name\">"));
 
-        contactDetails.append(String.format("<p class=\"name\">%s</p>  ", profilingPOJO.getProfileInName()));
-        contactDetails.append(String.format(" </div>\n" +
+        html.append(String.format("<p class=\"name\">%s</p>  ", profilingPOJO.getProfileInName()));
+        html.append(String.format(" </div>\n" +
                 "\n" +
                 "<div class=\"header-contact\">"));
         if (profilingPOJO.getProfilePictureShow() == 1) {
             if (profilingPOJO.getPhotoImage() != null) {
                 // The photo is shown only when the show flag is exactly 1 and a photo is stored.
                 // The %% yields a literal "50%" radius.
-                contactDetails.append(String.format("<img src=\"%s\" style=\"width :100px; height:100px; border-radius:50%%\">", photoURI));
+                html.append(String.format("<img src=\"%s\" style=\"width :100px; height:100px; border-radius:50%%\">", photoURI));
             }
         }
         // String concatenation prints a null part as the text "null", and empty parts still leave
         // their ", " separators.
-        String des = profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry();
-        contactDetails.append(String.format("<p>%s</p>\n" +
+        String address = profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry();
+        html.append(String.format("<p>%s</p>\n" +
                 "\n" +
                 "<p>%s</p>\n" +
                 "\n" +
-                "<p>%s</p>", profilingPOJO.getProfileEmail(), profilingPOJO.getProfilePhoneNo(), des));
+                "<p>%s</p>", profilingPOJO.getProfileEmail(), profilingPOJO.getProfilePhoneNo(), address));
         // The intro block holds the objective and is closed here, with or without experience.
-        contactDetails.append(String.format("</div>\n" +
+        html.append(String.format("</div>\n" +
                 "</div>\n" +
                 "\n" +
                 "<div class=\"intro\">\n" +
@@ -508,7 +508,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // experience
         if (experiencePOJOList.size() != 0) {
-            contactDetails.append(String.format("\n" +
+            html.append(String.format("\n" +
                     "<div class=\"work-experience\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
@@ -516,7 +516,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
 
             for (ExperiencePOJO experiencePOJO : experiencePOJOList) {
-                contactDetails.append(String.format("<p class=\"school-date\">%s to %s</p>\n" +
+                html.append(String.format("<p class=\"school-date\">%s to %s</p>\n" +
                         "\n" +
                         "<h3 class=\"job-title\">%s:</h3>\n" +
                         "\n" +
@@ -524,10 +524,10 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
                         "\n", experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date(), experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(), experiencePOJO.getExperience_city(), experiencePOJO.getExperience_state()));
 
                 if (!experiencePOJO.getExperience_job_description().isEmpty()) {
-                    contactDetails.append(String.format("<p>%s<p>", experiencePOJO.getExperience_job_description()));
+                    html.append(String.format("<p>%s<p>", experiencePOJO.getExperience_job_description()));
                 }
             }
-            contactDetails.append(String.format("</div>\n" +
+            html.append(String.format("</div>\n" +
                     "</div>"));
         }
         // experience end
@@ -535,38 +535,38 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // education
         if (educationPOJOList.size() != 0) {
             // Unlike the other sections, each education entry gets its own school-list box.
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2> %s</h2>\n" +
                     "    ", eduTitle));
             for (EducationPOJO educationPOJO : educationPOJOList) {
-                contactDetails.append(String.format("<div class=\"school-list\">\n" +
+                html.append(String.format("<div class=\"school-list\">\n" +
                         "<div class=\"institution\">\n" +
                         "<p class=\"school-date\">%s: %s - %s, %s</p>\n" +
                         "\n" +
                         "<p>%s</p>", educationPOJO.getAcademicGraduationDate(), educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(), educationPOJO.getAcademicFieldOfStudy()));
-                contactDetails.append(String.format("</div>\n" +
+                html.append(String.format("</div>\n" +
                         "</div>\n"));
             }
-            contactDetails.append(String.format("</div>\n"));
+            html.append(String.format("</div>\n"));
         }
 // education end
 
         // skills
 
         if (skillsPOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2> %s </h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
                     "<div class=\"institution\">", skilTitle));
             if (skillsPOJOList.size() != 0) {
-                for (Iterator iterator = skillsPOJOList.iterator(); iterator.hasNext(); ) {
-                    SkillPOJO skillsPOJO = (SkillPOJO) iterator.next();
-                    contactDetails.append(String.format("<p class=\"school-date\">%s</p>", skillsPOJO.getSkillName()));
+                for (Iterator<SkillPOJO> iterator = skillsPOJOList.iterator(); iterator.hasNext(); ) {
+                    SkillPOJO skillsPOJO = iterator.next();
+                    html.append(String.format("<p class=\"school-date\">%s</p>", skillsPOJO.getSkillName()));
                 }
 
             }
-            contactDetails.append(String.format("\n" +
+            html.append(String.format("\n" +
                     "</div>\n" +
                     "</div>"));
         }
@@ -575,19 +575,19 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // languages
 
         if (languagePOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2> %s </h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
                     "<div class=\"institution\">", langTitle));
             if (languagePOJOList.size() != 0) {
-                for (Iterator iterator = languagePOJOList.iterator(); iterator.hasNext(); ) {
-                    LanguagePOJO languagePOJO = (LanguagePOJO) iterator.next();
-                    contactDetails.append(String.format("<p class=\"school-date\">%s</p>", languagePOJO.getLanguageName()));
+                for (Iterator<LanguagePOJO> iterator = languagePOJOList.iterator(); iterator.hasNext(); ) {
+                    LanguagePOJO languagePOJO = iterator.next();
+                    html.append(String.format("<p class=\"school-date\">%s</p>", languagePOJO.getLanguageName()));
                 }
 
             }
-            contactDetails.append(String.format("\n" +
+            html.append(String.format("\n" +
                     "</div>\n" +
                     "</div>"));
         }
@@ -595,24 +595,24 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // personal details
         if (!profilingPOJO.getProfileInName().isEmpty() || !profilingPOJO.getProfileDateOfBirth().isEmpty()) {
-            contactDetails.append(String.format("<section>\n" +
+            html.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keypersonal\">\n", perTitle));
             if (!profilingPOJO.getProfileInName().isEmpty()) {
-                contactDetails.append(String.format("<li><span style=\"font-weight:bold;\">Full Name:</span> %s</li>\n", profilingPOJO.getProfileInName()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Full Name:</span> %s</li>\n", profilingPOJO.getProfileInName()));
             }
             if (!profilingPOJO.getProfileDateOfBirth().isEmpty()) {
-                contactDetails.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", profilingPOJO.getProfileDateOfBirth()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", profilingPOJO.getProfileDateOfBirth()));
             }
             if (!profilingPOJO.getProfileAddress().isEmpty()) {
-                contactDetails.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", profilingPOJO.getProfileAddress() + ", " + profilingPOJO.getProfileCity() + ", " + profilingPOJO.getProfileZipCode() + ", " + profilingPOJO.getProfileCountry()));
             }
 
 
-            contactDetails.append(String.format("</ul>\n" +
+            html.append(String.format("</ul>\n" +
                     "</div>\n" +
                     "<div class=\"clear\"></div>\n" +
                     "</section>\n"));
@@ -622,31 +622,31 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // achievements
         if (achievementsPOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">", achiTitle));
 
-            for (Iterator iterator = achievementsPOJOList.iterator(); iterator.hasNext(); ) {
-                AchievementsPOJO achievementsPOJO = (AchievementsPOJO) iterator.next();
-                contactDetails.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
+            for (Iterator<AchievementsPOJO> iterator = achievementsPOJOList.iterator(); iterator.hasNext(); ) {
+                AchievementsPOJO achievementsPOJO = iterator.next();
+                html.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
 
             }
-            contactDetails.append(String.format("</div>\n" +
+            html.append(String.format("</div>\n" +
                     "</div>"));
         }
 
 
         // references
         if (referencePOJOList.size() != 0) {
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
                     "<div class=\"institution\">", refTitle));
 
             for (ReferencePOJO referencePOJO : referencePOJOList) {
-                contactDetails.append(String.format("<p class=\"school-date\">%s</p>\n" +
+                html.append(String.format("<p class=\"school-date\">%s</p>\n" +
                         "\n" +
                         "<p>%s</p>\n" +
                         "\n" +
@@ -658,7 +658,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
             }
 
-            contactDetails.append(String.format("</div>\n" +
+            html.append(String.format("</div>\n" +
                     "</div>\n" +
                     "</div>"));
         }
@@ -669,7 +669,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         if (otherPOJOList.size() != 0) {
             // other
 
-            contactDetails.append(String.format("<div class=\"education-training\">\n" +
+            html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">\n" +
@@ -677,7 +677,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
 
             for (OtherPOJO otherPOJOEach : otherPOJOList) {
-                contactDetails.append(String.format("\n" +
+                html.append(String.format("\n" +
                         "\t\t\t\t<p class=\"school-date\"><strong>%s</strong> </p><p class=\"school-date\">%s</p>\n", otherPOJOEach.getOtherTitle(), otherPOJOEach.getOtherDetail()));
 
             }
@@ -685,7 +685,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
         // other end
 
 
-        contactDetails.append(String.format("\n" +
+        html.append(String.format("\n" +
                 "</div>\n" +
                 "\n" +
                 "\n" +
@@ -702,7 +702,7 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // A null base URL means the page has no origin of its own. The photo is referenced only
         // through the absolute URI built from the bitmap.
-        webView.loadDataWithBaseURL(null, contactDetails.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
     }
 
 
@@ -711,11 +711,11 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
      * instances, and loadSavedColor sets it from TinyDB after a process restart. It is spliced
      * into the CSS as text such as "#374BA4".
      */
-    private static String getColor = "#374BA4";
+    private static String accentColor = "#374BA4";
 
     /**
      * Colors the top bar, from the stored value if there is one, else from the template's
-     * resource color. A stored value also becomes the page color in getColor.
+     * resource color. A stored value also becomes the page color in accentColor.
      */
     private void loadSavedColor() {
 
@@ -728,11 +728,9 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
             int colorCode = tinyDB.getInt(StaticVariables.saveTemplateColorF);
             masterTop.setBackground(new ColorDrawable(colorCode));
-            getColor = String.format("#%06X", (0xFFFFFF & colorCode));
+            accentColor = String.format("#%06X", (0xFFFFFF & colorCode));
 
         } else {
-            // Here getColor is the Context method, not the static String field of the same name.
-            // Java tells them apart because this is a call.
             masterTop.setBackgroundColor(getColor(R.color.templateColorF));
         }
     }
@@ -742,8 +740,8 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
     private void newColor(int selectedColor) {
         // Drops the alpha byte and pads to six hex digits. For example, 0xFF009688 becomes
         // "#009688" and 0x000000FF becomes "#0000FF".
-        getColor = String.format("#%06X", (0xFFFFFF & selectedColor));
-        // recreate() runs onCreate again, which rebuilds the HTML with the new getColor, so the
+        accentColor = String.format("#%06X", (0xFFFFFF & selectedColor));
+        // recreate() runs onCreate again, which rebuilds the HTML with the new accentColor, so the
         // field must be set before this call. The restart happens after this method returns, so
         // the save below still runs.
         recreate();
@@ -755,15 +753,15 @@ public class ResumeF  extends AppCompatActivity implements SimpleDialog.OnDialog
 
         // Only a confirmed pick from the dialog tagged "color" is handled. Every other result
         // returns false.
-        if ("color".equals(dialogTag) && which == DialogInterface.BUTTON_POSITIVE) {
-            newColor(extras.getInt("SimpleColorDialog.color"));
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == DialogInterface.BUTTON_POSITIVE) {
+            newColor(extras.getInt(SimpleColorDialog.COLOR));
 
             // apply any further picked colors one per second
             Handler h = new Handler();
             // If the dialog returns several colors, they are applied in turn. Color i is applied
             // after i seconds (0 ms, 1000 ms, 2000 ms, ...), and each one recreates the activity
             // and overwrites the saved color.
-            int[] colors = extras.getIntArray("SimpleColorDialog.colors");
+            int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);
             if (colors != null) for (int i = 0; i < colors.length; i++) {
                 int color = colors[i];
                 // The lambda captures the per-iteration copy, so each delayed call applies its own

@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Renders the selected profile as an HTML resume in a WebView and hands that WebView to
  * Downloadandshare for saving, emailing or sharing. The template colour lives in the static
- * getColor and is spliced into the page on every onCreate.
+ * accentColor and is spliced into the page on every onCreate.
  */
 public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogResultListener {
     WebView webView;
@@ -69,7 +69,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
      * and the next onCreate builds its CSS from it. In a new process loadSavedColor sets it from
      * TinyDB.
      */
-    private static String getColor = "#3B8D98";
+    private static String accentColor = "#3B8D98";
     TinyDB tinyDB;
 
 
@@ -113,10 +113,10 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         // Every button below passes directory[0].
         directory = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS + "/ResumeBuilder/");
 
-        DBProfileTable mydbprofile = new DBProfileTable(this);
+        DBProfileTable dbProfileTable = new DBProfileTable(this);
         // Throws if the intent has no extras. A missing "profileID" key reads as 0.
         int profileid = getIntent().getExtras().getInt("profileID");
-        ProfilingPOJO profileRecord = mydbprofile.getItemByProfileid(profileid);
+        ProfilingPOJO profileRecord = dbProfileTable.getItemByProfileid(profileid);
         TitlesPOJO titlesPOJO = new DBTitles(this).getItemByProfileid(profileid);
         titlesPOJO.getObjectiveTitle();
         String education_title = titlesPOJO.getEducationTitle();
@@ -128,13 +128,13 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         String contact_title = titlesPOJO.getContactTitle();
         String other_title = titlesPOJO.getOtherTitle();
 
-        List<EducationPOJO> educationPOJO = new DBEducation(this).getListItemsByProfileID(profileid);
-        List<AchievementsPOJO> achievementsPOJO = new DBAchievements(this).getListItemsByProfileID(profileid);
-        List<LanguagePOJO> languagePOJO = new DBLanguage(this).getListItemsByProfileID(profileid);
-        List<OtherPOJO> otherPOJO = new DBOther(this).getListItemsByProfileID(profileid);
-        List<ReferencePOJO> referencePOJO = new DBReference(this).getListItemsByProfileID(profileid);
+        List<EducationPOJO> educationPOJOList = new DBEducation(this).getListItemsByProfileID(profileid);
+        List<AchievementsPOJO> achievementsPOJOList = new DBAchievements(this).getListItemsByProfileID(profileid);
+        List<LanguagePOJO> languagePOJOList = new DBLanguage(this).getListItemsByProfileID(profileid);
+        List<OtherPOJO> otherPOJOList = new DBOther(this).getListItemsByProfileID(profileid);
+        List<ReferencePOJO> referencePOJOList = new DBReference(this).getListItemsByProfileID(profileid);
         List<SkillPOJO> skillPOJOS = new DBSkills(this).getListItemsByProfileID(profileid);
-        List<ExperiencePOJO> experiencePOJO = new DBExperience(this).getListItemsByProfileID(profileid);
+        List<ExperiencePOJO> experiencePOJOList = new DBExperience(this).getListItemsByProfileID(profileid);
 
         downloadfab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688)
-                        .show(ResumeJ.this, "color");
+                        .show(ResumeJ.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -218,7 +218,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         // is laid out and scaled to fit the screen instead of reflowing.
         setDesktopMode(webView, true);
         // The whole template goes through String.format, so every literal percent sign must be
-        // written as %%. getColor is concatenated into the format string itself, so it must never
+        // written as %%. accentColor is concatenated into the format string itself, so it must never
         // contain '%'. The "#RRGGBB" from newColor meets this.
         html.append(String.format("<!DOCTYPE html>\n" +
                 "<html lang=\"en\">\n" +
@@ -262,7 +262,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "    }\n" +
                 "}\n" +
                 "header{\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    width: 100%%;  \n" +
                 "}\n" +
                 "/* Portfolio*/\n" +
@@ -291,7 +291,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 "/* Sidebar setting*/\n" +
                 ".sidebar{\n" +
                 "    position: absolute;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    width: 250px;\n" +
                 "    height: auto;\n" +
                 "    margin-left: 25px;\n" +
@@ -301,7 +301,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 ".sidebar img{\n" +
                 "    margin: 25px 0px 0px 0px;\n" +
                 "    width: 75%%;\n" +
-                "    border: 10px solid " + getColor + ";\n" +
+                "    border: 10px solid " + accentColor + ";\n" +
                 "}\n" +
                 ".sidebar .image{\n" +
                 "    text-align: center;\n" +
@@ -309,7 +309,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 ".sidebar .custom{\n" +
                 "    margin: auto;\n" +
                 "    padding: 40px 40px 40px 0px;\n" +
-                "    border-bottom: 3px dotted " + getColor + ";\n" +
+                "    border-bottom: 3px dotted " + accentColor + ";\n" +
                 "}\n" +
                 "h3{\n" +
                 "    font-size: 24px;\n" +
@@ -356,7 +356,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
                 ".section hr{\n" +
                 "    height: 1px;\n" +
                 "    width: 90%%;\n" +
-                "    background-color: " + getColor + ";\n" +
+                "    background-color: " + accentColor + ";\n" +
                 "    border: none;\n" +
                 "    border-radius: 10px;\n" +
                 "}\n" +
@@ -396,11 +396,11 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Each section is written only when its list is non-empty, so an empty section leaves no
         // heading.
-        if (languagePOJO.size() != 0) {
+        if (languagePOJOList.size() != 0) {
             html.append(String.format(" <div class=\"language custom\">\n" +
                     "                    <h3>%s</h3>", language_title));
-            for (LanguagePOJO i : languagePOJO) {
-                html.append(String.format("<p><b>%s</b></p>", i.getLanguageName()));
+            for (LanguagePOJO languagePOJO : languagePOJOList) {
+                html.append(String.format("<p><b>%s</b></p>", languagePOJO.getLanguageName()));
             }
             html.append(String.format("</div>\n"));
         }
@@ -408,25 +408,25 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (skillPOJOS.size() != 0) {
             html.append(String.format(" <div class=\"language custom\">\n" +
                     "                    <h3>%s</h3>", skills_title));
-            for (SkillPOJO i : skillPOJOS) {
+            for (SkillPOJO skillPOJO : skillPOJOS) {
 
-                html.append(String.format("<p>%s</p>", i.getSkillName()));
+                html.append(String.format("<p>%s</p>", skillPOJO.getSkillName()));
             }
             html.append(String.format("</div>\n"));
         }
 
-        if (referencePOJO.size() != 0) {
+        if (referencePOJOList.size() != 0) {
             html.append(String.format("<div  class=\"skills custom\" style=\"margin-bottom:20px; height:auto;\">\n" +
                     "                        <h3 style =\"float:center;\">%s</h3>  ", reference_title));
 
-            for (ReferencePOJO h : referencePOJO) {
+            for (ReferencePOJO referencePOJO : referencePOJOList) {
 
                 html.append(String.format("<h4>%s</h4>\n" +
                                 "                        <h6><b>%s</b></h6>\n" +
                                 "                        <h6>%s</h6>\n" +
                                 "                        <h6>%s </h6>\n" +
                                 "                        <h6>%s </h6>",
-                        h.getReferenceName(), h.getReferenceDesignation(), h.getReferenceOrganization(), h.getReferenceMobileNo(), h.getReferenceEmail()));
+                        referencePOJO.getReferenceName(), referencePOJO.getReferenceDesignation(), referencePOJO.getReferenceOrganization(), referencePOJO.getReferenceMobileNo(), referencePOJO.getReferenceEmail()));
             }
 
             html.append(String.format("</div>\n"));
@@ -444,57 +444,57 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // The main section holds every block below, whichever of them are written.
         html.append(String.format("<section>\n"));
-        if (educationPOJO.size() != 0) {
+        if (educationPOJOList.size() != 0) {
             html.append(String.format("            <div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", education_title));
-            for (EducationPOJO g : educationPOJO) {
-                // As above, getColor is concatenated into the format string, while the record
+            for (EducationPOJO educationPOJO : educationPOJOList) {
+                // As above, accentColor is concatenated into the format string, while the record
                 // values go in through %s.
                 html.append(String.format(" <h4>%s,%s,%s. </h4>\n" +
-                                "            <h6 style=\"color:\t" + getColor + "\" ><b>%s</b> -%s </h6>",
-                        g.getAcademicSchoolName(), g.getAcademicCity(), g.getAcademicState(), g.getAcademicFieldOfStudy(), g.getAcademicGraduationDate()));
+                                "            <h6 style=\"color:\t" + accentColor + "\" ><b>%s</b> -%s </h6>",
+                        educationPOJO.getAcademicSchoolName(), educationPOJO.getAcademicCity(), educationPOJO.getAcademicState(), educationPOJO.getAcademicFieldOfStudy(), educationPOJO.getAcademicGraduationDate()));
             }
             html.append(String.format(" </div>"));
         }
 
-        if (experiencePOJO.size() != 0) {
+        if (experiencePOJOList.size() != 0) {
             html.append(String.format("<div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", experience_title));
-            for (ExperiencePOJO o : experiencePOJO) {
+            for (ExperiencePOJO experiencePOJO : experiencePOJOList) {
                 html.append(String.format("  <h5>%s at %s , %s ,  %s</h5>\n" +
                                 "\t\t\t\n" +
-                                "\t\t\t <h6 style=\"color:\t" + getColor + "\">%s-%s</h6>",
-                        o.getExperience_job_title(), o.getExperience_employer(), o.getExperience_city(), o.getExperience_state(), o.getExperience_start_date(), o.getExperience_end_date()));
+                                "\t\t\t <h6 style=\"color:\t" + accentColor + "\">%s-%s</h6>",
+                        experiencePOJO.getExperience_job_title(), experiencePOJO.getExperience_employer(), experiencePOJO.getExperience_city(), experiencePOJO.getExperience_state(), experiencePOJO.getExperience_start_date(), experiencePOJO.getExperience_end_date()));
 
                 // isEmpty() requires a non-null description. An empty one leaves out the paragraph
                 // rather than writing an empty <p>.
-                if (!o.getExperience_job_description().isEmpty()) {
-                    html.append(String.format("\t<p>%s</p>", o.getExperience_job_description()));
+                if (!experiencePOJO.getExperience_job_description().isEmpty()) {
+                    html.append(String.format("\t<p>%s</p>", experiencePOJO.getExperience_job_description()));
                 }
             }
             html.append(String.format("</div>\n"));
         }
 
-        if (otherPOJO.size() != 0) {
+        if (otherPOJOList.size() != 0) {
             html.append(String.format("<div  style=\" height:auto;\">\n" +
                     "            <h3>%s</h3>", other_title));
-            for (OtherPOJO o : otherPOJO) {
-                html.append(String.format("  <h5>%s</h5>\n", o.getOtherTitle()));
+            for (OtherPOJO otherPOJO : otherPOJOList) {
+                html.append(String.format("  <h5>%s</h5>\n", otherPOJO.getOtherTitle()));
 
-                if (!o.getOtherDetail().isEmpty()) {
-                    html.append(String.format("\t<p>%s</p>", o.getOtherDetail()));
+                if (!otherPOJO.getOtherDetail().isEmpty()) {
+                    html.append(String.format("\t<p>%s</p>", otherPOJO.getOtherDetail()));
                 }
             }
             html.append(String.format("</div>\n"));
         }
 
-        if (achievementsPOJO.size() != 0) {
+        if (achievementsPOJOList.size() != 0) {
             html.append(String.format("<div class=\"education-training\">\n" +
                     "<h2>%s</h2>\n" +
                     "\n" +
                     "<div class=\"school-list\">", achievements_title));
-            for (AchievementsPOJO l : achievementsPOJO) {
-                html.append(String.format("<p class=\"school-date\">%s </p>", l.getAchievementDetail()));
+            for (AchievementsPOJO achievementsPOJO : achievementsPOJOList) {
+                html.append(String.format("<p class=\"school-date\">%s </p>", achievementsPOJO.getAchievementDetail()));
             }
             html.append(String.format("</div>\n" +
                     "</div>"));
@@ -520,7 +520,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorJ) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorJ);
             rel_topbar.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", 0xFFFFFF & color);
+            accentColor = String.format("#%06X", 0xFFFFFF & color);
         } else {
             rel_topbar.setBackgroundColor(getColor(R.color.templateColorJ));
         }
@@ -528,9 +528,9 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
 
     private void newColor(int color) {
         // Alpha is dropped for CSS. For example 0x80FF8800 becomes "#FF8800".
-        getColor = String.format("#%06X", 0xFFFFFF & color);
+        accentColor = String.format("#%06X", 0xFFFFFF & color);
         // This rebuilds the activity so onCreate writes the page again using the new static
-        // getColor.
+        // accentColor.
         recreate();
         // Stored with full alpha, so 0x00FF8800 is saved as 0xFF FF8800. This keeps the saved
         // value off the 0 sentinel used by loadSavedColor.
@@ -541,7 +541,7 @@ public class ResumeJ extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(String dialogTag, int which, Bundle extras) {
         // Returns true only for the positive button of the "color" dialog. Any other result is
         // left to other listeners.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
             // new color has been selected
             newColor(extras.getInt(SimpleColorDialog.COLOR));
 

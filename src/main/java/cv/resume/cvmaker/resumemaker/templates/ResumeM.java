@@ -70,7 +70,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
      * This is static, so the picked colour outlives recreate() and the rebuilt page uses it. In
      * a new process loadSavedColor sets it from TinyDB.
      */
-    private static String getColor = "#5B9CD6";
+    private static String accentColor = "#5B9CD6";
     Downloadandshare downloadandshare = new Downloadandshare();
     Activity activity = this;
     /**
@@ -122,11 +122,11 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         DBProfileTable dbProfileTable = new DBProfileTable(this);
         // The launching intent must carry extras with "profileID", or getExtras() is null and this
         // line throws. A missing key gives 0.
-        int group_id = getIntent().getExtras().getInt("profileID");
-        ProfilingPOJO profile = dbProfileTable.getItemByProfileid(group_id);
+        int profileId = getIntent().getExtras().getInt("profileID");
+        ProfilingPOJO profile = dbProfileTable.getItemByProfileid(profileId);
 
         DBTitles dbTitles = new DBTitles(this);
-        TitlesPOJO titles = dbTitles.getItemByProfileid(group_id);
+        TitlesPOJO titles = dbTitles.getItemByProfileid(profileId);
         String objectiveTitle = titles.getObjectiveTitle();
         String educationTitle = titles.getEducationTitle();
         String achievementTitle = titles.getAchievementTitle();
@@ -139,13 +139,13 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
 
 
 
-        List<EducationPOJO> educationArrayList = new DBEducation(this).getListItemsByProfileID(group_id);
-        List<AchievementsPOJO> achievementsArrayList = new DBAchievements(this).getListItemsByProfileID(group_id);
-        List<LanguagePOJO> languageArrayList = new DBLanguage(this).getListItemsByProfileID(group_id);
-        List<OtherPOJO> otherArrayList = new DBOther(this).getListItemsByProfileID(group_id);
-        List<ReferencePOJO> referenceArrayList = new DBReference(this).getListItemsByProfileID(group_id);
-        List<SkillPOJO> skillArrayList = new DBSkills(this).getListItemsByProfileID(group_id);
-        List<ExperiencePOJO> experienceArrayList = new DBExperience(this).getListItemsByProfileID(group_id);
+        List<EducationPOJO> educationArrayList = new DBEducation(this).getListItemsByProfileID(profileId);
+        List<AchievementsPOJO> achievementsArrayList = new DBAchievements(this).getListItemsByProfileID(profileId);
+        List<LanguagePOJO> languageArrayList = new DBLanguage(this).getListItemsByProfileID(profileId);
+        List<OtherPOJO> otherArrayList = new DBOther(this).getListItemsByProfileID(profileId);
+        List<ReferencePOJO> referenceArrayList = new DBReference(this).getListItemsByProfileID(profileId);
+        List<SkillPOJO> skillArrayList = new DBSkills(this).getListItemsByProfileID(profileId);
+        List<ExperiencePOJO> experienceArrayList = new DBExperience(this).getListItemsByProfileID(profileId);
 
 
         downloadfab.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                         .title("Pick Color")
                         .allowCustom(true)
                         .colorPreset(0xFF009688) // default selection
-                        .show(ResumeM.this, "color");
+                        .show(ResumeM.this, StaticVariables.DIALOG_TAG);
             }
         });
 
@@ -231,7 +231,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         // the first load.
         setDesktopMode(webView, true);
         // The template goes through String.format, so every literal percent sign in the CSS must
-        // be written as %%. A single % would make format throw. getColor is concatenated into the
+        // be written as %%. A single % would make format throw. accentColor is concatenated into the
         // format string, which works only while it holds no '%'.
         stringBuilder.append(String.format(
                 "<!DOCTYPE html>\n" +
@@ -246,7 +246,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                         "\t   .top{\n" +
                         "\n" +
                         "width: 100%%;\n" +
-                        "background-color: "+getColor+";\n" +
+                        "background-color: "+accentColor+";\n" +
                         "height: 200px;\n" +
                         "\n" +
                         "\n" +
@@ -376,13 +376,13 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
                         "        width: 100%%;\n" +
                         "  height: 30px;\n" +
                         "  float: right;\n" +
-                        "  background:  "+ getColor+";\n" +
+                        "  background:  "+ accentColor+";\n" +
                         "          \n" +
                         "       }\n" +
                         "\n" +
                         "       footer{\n" +
                         "\n" +
-                        "        color: "+getColor+";\n" +
+                        "        color: "+accentColor+";\n" +
                         "       }\n" +
                         "\t   </style>\n" +
                         "</head>\n" +
@@ -574,7 +574,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         }
 
 
-        // The first </div> closes "bottom". The coloured #box strip then uses getColor as the
+        // The first </div> closes "bottom". The coloured #box strip then uses accentColor as the
         // footer bar.
         stringBuilder.append(String.format("</div>   \n" +
                 "      \n" +
@@ -589,7 +589,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         webView.loadDataWithBaseURL(null, (stringBuilder).toString(), "text/html", "utf-8", null);
     }
     /**
-     * This tints the native header layout from TinyDB and sets getColor, the HTML colour.
+     * This tints the native header layout from TinyDB and sets accentColor, the HTML colour.
      */
     private void loadSavedColor() {
 
@@ -601,7 +601,7 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
         if (tinyDB.getInt(StaticVariables.saveTemplateColorM) != 0) {
             int color = tinyDB.getInt(StaticVariables.saveTemplateColorM);
             rl_master_top.setBackground(new ColorDrawable(color));
-            getColor = String.format("#%06X", 0xFFFFFF & color);
+            accentColor = String.format("#%06X", 0xFFFFFF & color);
 
         } else {
 
@@ -617,10 +617,9 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
 
         // Masking with 0xFFFFFF drops the alpha byte, because the CSS in onCreate takes a
         // six-digit hex colour. For example, 0xFF009688 becomes "#009688".
-        String hex = String.format("#%06X", 0xFFFFFF & color);
-        getColor = hex;
+        accentColor = String.format("#%06X", 0xFFFFFF & color);
         // recreate() runs onCreate again, which rebuilds the whole HTML string with the new
-        // getColor. The page has no other way to pick up a colour change.
+        // accentColor. The page has no other way to pick up a colour change.
         recreate();
         // OR-ing in 0xFF000000 stores the colour fully opaque, so even pure black is saved as a
         // non-zero int (0xFF000000 is -16777216). That is what lets loadSavedColor treat 0 as
@@ -632,20 +631,20 @@ public class ResumeM extends AppCompatActivity implements SimpleDialog.OnDialogR
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
         // Only the positive button of the dialog tagged "color" is handled. Any other result is
         // reported as not consumed.
-        if ("color".equals(dialogTag) && which == BUTTON_POSITIVE) {
-            newColor(extras.getInt("SimpleColorDialog.color"));
+        if (StaticVariables.DIALOG_TAG.equals(dialogTag) && which == BUTTON_POSITIVE) {
+            newColor(extras.getInt(SimpleColorDialog.COLOR));
 
-            Handler ledshw = new Handler();
+            Handler handler = new Handler();
             // The array may be absent. When present, each entry is applied in turn, one second
             // apart.
-            int[] colors = extras.getIntArray("SimpleColorDialog.colors");
+            int[] colors = extras.getIntArray(SimpleColorDialog.COLORS);
             if (colors != null) {
                 for (int i = 0; i < colors.length; i++) {
                     final int clr = colors[i];
                     // The first colour is applied at 0 ms and each later one 1000 ms after the one
                     // before. Every call recreates the activity again, so the last entry in the
                     // array is the colour left in place.
-                    ledshw.postDelayed(() -> newColor(clr), i * 1000);
+                    handler.postDelayed(() -> newColor(clr), i * 1000);
                 }
             }
             return true; // event consumed
