@@ -945,7 +945,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
 
 
             // This opens five divs (sortEdu, main-text, edu, common, right01), and all
-            // achievements share the one right01 column. The close at 914 must match this count.
+            // achievements share the one right01 column. The close after the loop must match this count.
             stringBuilderJava
                     .append(String.format("<div id=\"sortEdu\" class=\"sortItems\" data-sort='3'> \n" +
                             "  <div class=\"main-text education\">\n" +
@@ -1001,7 +1001,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
         }
 
         // This opens three divs (sortEdu, main-text, edu) for the language section. The closing
-        // trio is added by the separate check at 974, so both conditions must stay the same.
+        // trio is added by the separate check below, so both conditions must stay the same.
         if (!languagePOJOList.isEmpty()) {
 
             stringBuilderJava
@@ -1028,7 +1028,7 @@ public class ResumeA extends AppCompatActivity implements SimpleDialog.OnDialogR
         }
 
 
-        // This closes edu, main-text and sortEdu, which were opened at 950.
+        // This closes edu, main-text and sortEdu, which were opened above.
         if (!languagePOJOList.isEmpty()) {
             stringBuilderJava
                     .append(String.format("\n\t  </div>\n" +
